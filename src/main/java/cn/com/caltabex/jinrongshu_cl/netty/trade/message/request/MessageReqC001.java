@@ -1,0 +1,118 @@
+package cn.com.caltabex.jinrongshu_cl.netty.trade.message.request;
+
+import cn.com.caltabex.jinrongshu_cl.netty.trade.message.BaseMessage;
+import cn.com.caltabex.jinrongshu_cl.utils.GsonUtil;
+import cn.com.caltabex.jinrongshu_cl.utils.RSAUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.Charset;
+
+public class MessageReqC001 extends BaseMessage {
+
+
+    private ResqBody dataBean;
+
+    public MessageReqC001() {
+        super();
+        setMsgType("C001");
+    }
+
+    @Override
+    public void fromBytes(byte[] buf) {
+
+    }
+
+    @Override
+    public void analyze(byte[] bytes) {
+        String jsonStr = new String(bytes);
+        MessageReqC001.ResqBody body;
+        body = GsonUtil.gson().fromJson(jsonStr, MessageReqC001.ResqBody.class);
+        setDataBean(body);
+    }
+
+    @Override
+    public void writeTo(ByteBuf byteBuf) {
+        super.writeTo(byteBuf);
+        byteBuf.writeCharSequence(getDataBean().toString(), utf8);
+    }
+
+    public ResqBody getDataBean() {
+        return dataBean;
+    }
+
+    public void setDataBean(ResqBody dataBean) {
+        this.dataBean = dataBean;
+    }
+
+    public static class ResqBody extends ServiceHead{
+
+        private int oper_flag;
+        private String bank_no;
+        private String account_no;
+        private String cert_type_id;
+        private String cert_num;
+        private String mobile_phone;
+
+        public int getOper_flag() {
+            return oper_flag;
+        }
+
+        public void setOper_flag(int oper_flag) {
+            this.oper_flag = oper_flag;
+        }
+
+        public String getBank_no() {
+            return bank_no;
+        }
+
+        public void setBank_no(String bank_no) {
+            this.bank_no = bank_no;
+        }
+
+        public String getAccount_no() {
+            return account_no;
+        }
+
+        public void setAccount_no(String account_no) {
+            this.account_no = account_no;
+        }
+
+        public String getCert_type_id() {
+            return cert_type_id;
+        }
+
+        public void setCert_type_id(String cert_type_id) {
+            this.cert_type_id = cert_type_id;
+        }
+
+        public String getCert_num() {
+            return cert_num;
+        }
+
+        public void setCert_num(String cert_num) {
+            this.cert_num = cert_num;
+        }
+
+        public String getMobile_phone() {
+            return mobile_phone;
+        }
+
+        public void setMobile_phone(String mobile_phone) {
+            this.mobile_phone = mobile_phone;
+        }
+
+        public String toJson(){
+            return GsonUtil.gson().toJson(this, ResqBody.class);
+        }
+
+        @Override
+        public String toString() {
+            byte[] jsbytes = toJson().getBytes(Charset.forName("utf-8"));
+            return RSAUtils.encryptDataByPublicKey(jsbytes,
+                    SPUtils.getInstance().getString("KEY_PUBLIC_KEY")); //使用加密后的报文
+        }
+    }
+}

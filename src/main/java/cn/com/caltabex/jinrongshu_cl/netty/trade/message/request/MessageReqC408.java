@@ -1,0 +1,160 @@
+package cn.com.caltabex.jinrongshu_cl.netty.trade.message.request;
+
+import cn.com.caltabex.jinrongshu_cl.netty.trade.message.BaseMessage;
+import cn.com.caltabex.jinrongshu_cl.utils.Base64Utils;
+import cn.com.caltabex.jinrongshu_cl.utils.DESedeUtil;
+import cn.com.caltabex.jinrongshu_cl.utils.GsonUtil;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.Charset;
+
+/**
+ * 签收接口
+ */
+public class MessageReqC408 extends BaseMessage {
+    private ResqBody dataBean;
+
+    public MessageReqC408() {
+        setMsgType("C408");
+    }
+
+    @Override
+    public void fromBytes(byte[] buf) {
+
+    }
+
+    @Override
+    public void analyze(byte[] bytes) {
+        String jsonStr = new String(bytes);
+        setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
+    }
+
+    @Override
+    public void writeTo(ByteBuf byteBuf) {
+        super.writeTo(byteBuf);
+        byteBuf.writeCharSequence(getDataBean().toString(), utf8);
+    }
+
+    public ResqBody getDataBean() {
+        return dataBean;
+    }
+
+    public void setDataBean(ResqBody dataBean) {
+        this.dataBean = dataBean;
+    }
+
+    public static class ResqBody extends ServiceHead {
+        private String src_order_no;  //原委托号
+
+        public String getCov_type() {
+            return cov_type;
+        }
+
+        public void setCov_type(String cov_type) {
+            this.cov_type = cov_type;
+        }
+
+        private String cov_type;  //commodityConvention 交收方式
+
+        private int oper_flag;  //购买类型：0 成品金直买，1 成品金回售，2 实物金直买，3 实物金回售
+
+
+
+        private String prod_code;  //产品代码
+
+        private String order_type;  //   合约类型：0 即期，1 延期
+
+        private double price;  //委托价格（元/克）
+
+        private int volume;  //委托量（克）
+
+        private String acct_no;  //会员账号
+
+        private String client_serial_no;  //客户端流水号
+
+        public String getSrc_order_no() {
+            return src_order_no;
+        }
+
+        public void setSrc_order_no(String src_order_no) {
+            this.src_order_no = src_order_no;
+        }
+
+        public int getOper_flag() {
+            return oper_flag;
+        }
+
+        public void setOper_flag(int oper_flag) {
+            this.oper_flag = oper_flag;
+        }
+
+        public String getProd_code() {
+            return prod_code;
+        }
+
+        public void setProd_code(String prod_code) {
+            this.prod_code = prod_code;
+        }
+
+        public String getOrder_type() {
+            return order_type;
+        }
+
+        public void setOrder_type(String order_type) {
+            this.order_type = order_type;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public int getVolume() {
+            return volume;
+        }
+
+        public void setVolume(int volume) {
+            this.volume = volume;
+        }
+
+        public String getAcct_no() {
+            return acct_no;
+        }
+
+        public void setAcct_no(String acct_no) {
+            this.acct_no = acct_no;
+        }
+
+        public String getClient_serial_no() {
+            return client_serial_no;
+        }
+
+        public void setClient_serial_no(String client_serial_no) {
+            this.client_serial_no = client_serial_no;
+        }
+
+        public String toJson() {
+            return GsonUtil.gson().toJson(this, ResqBody.class);
+        }
+
+        @Override
+        public String toString() {
+            byte[] jsbytes = toJson().getBytes(Charset.forName("utf-8"));
+            byte[] keybytes = SPUtils.getInstance().getString("SESSION_KEY").getBytes(Charset.forName("utf-8"));
+            byte[] ivbytes = SPUtils.getInstance().getString("KEY_SESSION_IV").getBytes(Charset.forName("utf-8"));
+            byte[] bytes = null;
+            try {
+                bytes = DESedeUtil.encryptOfException(keybytes,ivbytes,jsbytes);
+            } catch (Exception  e) {
+                e.printStackTrace();
+            }
+            return Base64Utils.encode(bytes);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package cn.com.caltabex.jinrongshu_cl.netty.trade.message.response;
+
+import cn.com.caltabex.jinrongshu_cl.netty.trade.message.BaseMessage;
+import cn.com.caltabex.jinrongshu_cl.utils.GsonUtil;
+import cn.com.caltabex.jinrongshu_cl.utils.RSAUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.Charset;
+
+/**
+ * Response whose only body field is oper_flag. When written out, the body is RSA-encrypted JSON.
+ */
+public class MessageRespC413 extends BaseMessage {
+	private RespBody dataBean;
+
+	public MessageRespC413() {
+		setMsgType("C413");
+	}
+
+	@Override
+	public void fromBytes(byte[] buf) {
+	}
+
+	@Override
+	public void analyze(byte[] bytes) {
+		// The bytes are decoded with the platform default charset before parsing.
+		String jsonStr = new String(bytes);
+		setDataBean(GsonUtil.gson().fromJson(jsonStr, RespBody.class));
+	}
+
+	@Override
+	public void writeTo(ByteBuf byteBuf) {
+		super.writeTo(byteBuf);
+		byteBuf.writeCharSequence(getDataBean().toString(), utf8);
+	}
+
+	public RespBody getDataBean() {
+		return dataBean;
+	}
+
+	public void setDataBean(RespBody dataBean) {
+		this.dataBean = dataBean;
+	}
+
+	public static class RespBody extends ServiceHead {
+		/**
+		 * Stays 0 when the JSON lacks the key, so a missing value cannot be told apart from an
+		 * explicit 0.
+		 */
+		private int oper_flag;
+
+		public int getOper_flag() {
+			return oper_flag;
+		}
+
+		public void setOper_flag(int oper_flag) {
+			this.oper_flag = oper_flag;
+		}
+
+		public String toJson() {
+			return GsonUtil.gson().toJson(this, RespBody.class);
+		}
+
+		@Override
+		public String toString() {
+			// Ciphertext of the UTF-8 JSON, using the key saved under "KEY_PUBLIC_KEY".
+			return RSAUtils.encryptDataByPublicKey(toJson().getBytes(Charset.forName("utf-8")), SPUtils.getInstance().getString("KEY_PUBLIC_KEY"));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cn.com.caltabex.jinrongshu_cl.presenter;
+
+import cn.com.caltabex.jinrongshu_cl.base.BasePresenter;
+import cn.com.caltabex.jinrongshu_cl.presenter.iview.ILoadingView;
+import cn.com.caltabex.jinrongshu_cl.presenter.repo.CommonRepo;
+
+/**
+ * Sends the share request and subscribes with no observer, so its result and errors are never
+ * reported to the view.
+ */
+public class LiveSharePresenter extends BasePresenter<ILoadingView> {
+
+    public LiveSharePresenter(ILoadingView uiView) {
+        super(uiView);
+    }
+
+    private CommonRepo repo = new CommonRepo();
+
+    public void liveShare(String json) {
+        repo.liveSharet(getRequestBody(json)).subscribe();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.caltabex.jinrongshu_cl.presenter.iview;
+
+/**
+ * Socket view with only the base callbacks.
+ */
+public interface ISocketView extends IBaseView{
+}
