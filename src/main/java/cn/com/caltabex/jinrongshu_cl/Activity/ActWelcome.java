@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import cn.com.caltabex.jinrongshu_cl.App;
+import cn.com.caltabex.jinrongshu_cl.Const;
 import cn.com.caltabex.jinrongshu_cl.R;
 import cn.com.caltabex.jinrongshu_cl.base.BaseActivity;
 import cn.com.caltabex.jinrongshu_cl.presenter.WelcomePresenter;
@@ -35,7 +36,7 @@ public class ActWelcome extends BaseActivity implements IWelcomeView {
 
     @Override
     protected void initData() {
-        App.baseUrl = "http://api.tradeapp.example/";
+        App.baseUrl = SPUtils.getInstance().getString(Const.KEY_BASE_URL, "http://api.tradeapp.example/");
         welcomePresenter = new WelcomePresenter(this);
         welcomePresenter.getAppInfo();
 

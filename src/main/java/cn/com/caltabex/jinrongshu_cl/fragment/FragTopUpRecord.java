@@ -56,7 +56,7 @@ public class FragTopUpRecord extends BaseFragment{
 
     @Override
     public boolean isRegisterEvent() {
-        return true;
+        return false;
     }
 
     @Override

@@ -164,9 +164,11 @@ public class NettyClientManager {
             isStop = false;
             b = new Bootstrap();
 
-            // A new handler per init means a message parked in the old handler is lost unless
-            // reCon sent it through this one.
-            mNettyClientHandler = new NettyClientHandler(mListener);
+            // The handler is kept across inits, so a message parked by sendMsg while offline is
+            // flushed by channelActive of the rebuilt connection.
+            if (mNettyClientHandler == null) {
+                mNettyClientHandler = new NettyClientHandler(mListener);
+            }
             b.group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<SocketChannel>() {
 
                 @Override

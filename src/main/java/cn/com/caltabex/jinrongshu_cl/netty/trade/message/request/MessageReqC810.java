@@ -36,7 +36,7 @@ public class MessageReqC810 extends BaseMessage {
     @Override
     public void writeTo(ByteBuf byteBuf) {
         super.writeTo(byteBuf);
-        byteBuf.writeCharSequence(getDataBean().toString(), BaseMessage.utf8);
+        byteBuf.writeCharSequence(getDataBean().toString(), utf8);
     }
 
     public ResqBody getDataBean() {
