@@ -1,12 +1,13 @@
 /*
  * Starts the program the way its host would: the stand-in servers on loopback, then the launcher
  * activity ActWelcome under Robolectric, following each screen it opens (tapping the guide's start
- * button on first use) until ActMain, and printing what each screen shows.
+ * button on first use) until ActMain, running the services it starts, and printing what each screen shows.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stubs;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActGuide;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
@@ -47,10 +49,21 @@ public class AppStart {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             if (screen instanceof ActMain) {
+                startServices();
                 idle(3000);
                 show(screen);
                 return;
             }
+        }
+    }
+
+    /** Runs the services the app started, as the system would (Robolectric only records them). */
+    static void startServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("(service " + intent.getComponent().getShortClassName() + " started)");
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Service.class), intent).create().startCommand(0, 1);
         }
     }
 
