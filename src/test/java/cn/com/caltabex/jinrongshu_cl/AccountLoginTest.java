@@ -1,0 +1,114 @@
+package cn.com.caltabex.jinrongshu_cl;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
+import cn.com.caltabex.jinrongshu_cl.fragment.FragMine;
+import cn.jpush.android.api.JPushInterface;
+import stubs.Market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: log in from the mine tab; the screen's checks, a wrong password; the token refreshed when ActMain starts. */
+public class AccountLoginTest extends AppTestBase {
+
+    static FragMine openMine(ActMain main) throws Exception {
+        Issue3Helper.click(main.findViewById(R.id.rbMine));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragMine && f.isVisible()) {
+                return (FragMine) f;
+            }
+        }
+        throw new AssertionError("the mine tab is not shown");
+    }
+
+    static void submit(ActLogin login, String phone, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbService)).setChecked(true);
+        Issue3Helper.click(login.findViewById(R.id.tvLogin));
+    }
+
+    @Test
+    public void logInFromMineStoresTheSessionAndShowsTheUser() throws Exception {
+        logOut();
+        ActMain main = launch(ActMain.class, new Intent());
+        FragMine mine = openMine(main);
+        TextView name = (TextView) mine.getView().findViewById(R.id.tvLogin);
+        assertEquals("点击登录", name.getText().toString());
+        Issue3Helper.click(name);
+        final ActLogin login = launch(ActLogin.class, started(main, ActLogin.class));
+
+        submit(login, "13800138000", "123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        SPUtils sp = SPUtils.getInstance();
+        assertFalse(sp.getString("KEY_TOKEN").isEmpty());
+        assertFalse(sp.getString("KEY_REFRESH_TOKEN").isEmpty());
+        assertEquals("13800138000", sp.getString("KEY_PHONE"));
+        assertEquals("80000001", sp.getString("KEY_LOGIN"));
+        assertTrue(sp.getBoolean("KEY_IS_AGENT") && sp.getBoolean("KEY_IS_SHARE"));
+        assertEquals(Market.get().publicKey(), sp.getString("KEY_PUBLIC_KEY"));
+        assertEquals("1000000001", sp.getString("acctNo"));
+        Field alias = JPushInterface.class.getDeclaredField("alias");
+        alias.setAccessible(true);
+        assertEquals("80000001", alias.get(null));
+        assertEquals("金牌经纪人", name.getText().toString());
+    }
+
+    @Test
+    public void emptyPhoneShortPasswordOrAWrongPasswordKeepTheScreen() throws Exception {
+        logOut();
+        ActLogin login = launch(ActLogin.class, new Intent().putExtra("type", 1));
+        submit(login, "", "123456");
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        submit(login, "13800138000", "12345");
+        assertEquals("密码长度输入有误", ShadowToast.getTextOfLatestToast());
+        Issue3Helper.settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        submit(login, "13800138000", "wrong-password");
+        waitForToast("手机号或密码错误");
+        assertFalse(login.isFinishing());
+        assertEquals("", SPUtils.getInstance().getString("KEY_TOKEN"));
+    }
+
+    @Test
+    public void mainRefreshesTheTokenOnStartAndKeepsTheRefreshToken() throws Exception {
+        Issue3Helper.logIn("13800138000", "123456");
+        final String token = SPUtils.getInstance().getString("KEY_TOKEN");
+        String refresh = SPUtils.getInstance().getString("KEY_REFRESH_TOKEN");
+        launch(ActMain.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !token.equals(SPUtils.getInstance().getString("KEY_TOKEN"));
+            }
+        });
+        String fresh = SPUtils.getInstance().getString("KEY_TOKEN");
+        assertNotEquals("", fresh);
+        assertEquals(refresh, SPUtils.getInstance().getString("KEY_REFRESH_TOKEN"));
+        assertEquals(0, Issue3Helper.post("user/changeNickName", "{\"nickName\":\"金牌经纪人\"}", fresh)
+                .get("code").getAsInt());
+    }
+}
