@@ -12,7 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.Stubs;
 
@@ -28,6 +31,11 @@ public abstract class AppTestBase {
     public void pointAppAtStandIns() throws Exception {
         Stubs.pointApp();
         App.baseUrl = Stubs.http.baseUrl();
+        // ButterKnife lets one click through per main-looper turn; a test that ended right after a click
+        // leaves its static gate closed for the next test.
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */
