@@ -293,7 +293,7 @@ public class AskPriceFragment extends BaseFragment {
 
     @Override
     public boolean isRegisterEvent() {
-        return true;
+        return false;
     }
 
     @OnClick({R.id.btnBuy, R.id.ivSearch})
