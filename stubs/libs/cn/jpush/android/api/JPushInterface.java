@@ -13,4 +13,9 @@ public class JPushInterface {
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
     }
+
+    /** The alias last set, as the push service would hold it. */
+    public static String getAlias() {
+        return alias;
+    }
 }
