@@ -277,7 +277,8 @@ public class Market {
         double upDown = r6(s.last - s.lastSettle);
         m.put("last", s.last);
         m.put("upDown", upDown);
-        m.put("upDownRate", r6(upDown / s.lastSettle));
+        // 涨跌幅不带符号：客户端按 upDown 的正负在前面加 "+"/"-"（首页、行情列表、详情头部）
+        m.put("upDownRate", r6(Math.abs(upDown / s.lastSettle)));
         m.put("open", s.open);
         m.put("close", s.last);
         m.put("lastClose", s.lastClose);
