@@ -1,0 +1,93 @@
+package cn.com.caltabex.jinrongshu_cl;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActMessage;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActMessageDetail;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActMessageList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: unread count, notice list with paging, a notice opened is read on the server and in the list. */
+public class MessagesTest extends AppTestBase {
+
+    @Test
+    public void openingANoticeMarksItRead() throws Exception {
+        final String token = Issue4Support.newUserLoggedIn();
+        ActMain main = Issue4Support.openHome();
+        final View bell = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView()
+                .findViewById(R.id.iv_message);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bell.getBackground() != null
+                        && shadowOf(bell.getBackground()).getCreatedFromResId() == R.drawable.icon_msg1;
+            }
+        });
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+
+        ActivityController<ActMessage> messages = Robolectric.buildActivity(ActMessage.class,
+                started(main, ActMessage.class)).setup();
+        final TextView count = messages.get().findViewById(R.id.tv_public_num);
+        waitForText(count, "12");
+        messages.get().findViewById(R.id.rl_public).performClick();
+
+        ActMessageList list = launch(ActMessageList.class, started(messages.get(), ActMessageList.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        HomeTest.waitForRows(rows, 10);
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoLoadmore());
+        HomeTest.waitForRows(rows, 12);
+        assertEquals(color(list, R.color.grey_2C3E50), content(rows).getCurrentTextColor());
+
+        rows.getChildAt(0).performClick();
+        Intent open = started(list, ActMessageDetail.class);
+        assertEquals(3, open.getIntExtra("id", 0));
+        ActMessageDetail detail = launch(ActMessageDetail.class, open);
+        assertEquals("春节休市安排", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return "11".equals(Issue4Support.unreadCount(token));
+            }
+        });
+
+        // the list shows it read after a refresh, the message screen's count when it starts again
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoRefresh());
+        HomeTest.waitForRows(rows, 10);
+        assertEquals(color(list, R.color.black_7f8c8d), content(rows).getCurrentTextColor());
+        messages.pause().stop().restart().start().resume();
+        waitForText(count, "11");
+    }
+
+    private static TextView content(RecyclerView rows) {
+        return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+    }
+
+    private static int color(android.app.Activity on, int res) {
+        return on.getColor(res);
+    }
+
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == View.VISIBLE && text.equals(view.getText().toString());
+            }
+        });
+    }
+}
