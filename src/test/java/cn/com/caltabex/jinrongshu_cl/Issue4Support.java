@@ -26,7 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4 (home page, messages): start the app to its home page, and a fresh logged-in user. */
 final class Issue4Support {
 
-    /** ActWelcome (app info) → ActGuide on first use → ActMain. */
+    /**
+     * ActWelcome (app info) → ActMain. On a first use ActWelcome opens ActGuide instead; its pages are StartTest's,
+     * so ActMain is opened as ActGuide's start button opens it, without storing isFirstUse (the preferences
+     * outlive a test, and StartTest expects a first use).
+     */
     static ActMain openHome() throws Exception {
         final ActWelcome welcome = Robolectric.buildActivity(ActWelcome.class).setup().get();
         final Intent[] next = new Intent[1];
@@ -38,9 +42,7 @@ final class Issue4Support {
             }
         });
         if (next[0].getComponent().getClassName().equals(ActGuide.class.getName())) {
-            ActGuide guide = AppTestBase.launch(ActGuide.class, next[0]);
-            guide.findViewById(R.id.start_btn).performClick();
-            next[0] = AppTestBase.started(guide, ActMain.class);
+            next[0] = new Intent(welcome, ActMain.class);
         }
         return AppTestBase.launch(ActMain.class, next[0]);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +73,11 @@ public class MessagesTest extends AppTestBase {
         assertEquals(color(list, R.color.black_7f8c8d), content(rows).getCurrentTextColor());
         messages.pause().stop().restart().start().resume();
         waitForText(count, "11");
+    }
+
+    @After
+    public void logOutAgain() {
+        logOut();
     }
 
     private static TextView content(RecyclerView rows) {
