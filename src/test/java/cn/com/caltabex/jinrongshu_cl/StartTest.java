@@ -27,6 +27,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstStartWalksThroughTheGuideToTheMainShell() throws Exception {
+        SPUtils.getInstance().put("isFirstUse", true);
         ActWelcome welcome = Robolectric.buildActivity(ActWelcome.class).setup().get();
         Intent toGuide = started(welcome, ActGuide.class);
         assertEquals(Stubs.http.baseUrl(), App.baseUrl);
