@@ -348,7 +348,7 @@ public class FragLiveComment extends LazyBaseFragment implements ILiveReplayView
     @Override
     public void deleteSucc(boolean isFloor,int position,int floorPosition) {
         if (isFloor){
-            cListData.get(position).getPageInfo().getList().remove(floorPosition);
+            getData();
         }else {
             cListData.remove(position);
         }
