@@ -2,6 +2,7 @@ package cn.com.caltabex.jinrongshu_cl.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import cn.com.caltabex.jinrongshu_cl.entity.response.ShareLiveEvent;
 import cn.com.caltabex.jinrongshu_cl.view.ShareDialog;
@@ -58,7 +59,7 @@ public class ShareUtils {
         req.transaction = transaction;
         req.message = msg;
         req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        getApi(Utils.getApp()).sendReq(req);
+        showAnswer(Utils.getApp(), getApi(Utils.getApp()).sendReq(req));
         EventBus.getDefault().post(new ShareLiveEvent());
     }
 
@@ -76,8 +77,17 @@ public class ShareUtils {
                 req.transaction = transaction;
                 req.message = msg;
                 req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                getApi(context).sendReq(req);
+                showAnswer(context, getApi(context).sendReq(req));
             }
         });
+    }
+
+    /**
+     * 微信 SDK 未能把请求交给微信（如未安装微信）时提示用户
+     */
+    private static void showAnswer(Context context, boolean sent) {
+        if (!sent) {
+            Toast.makeText(context, "分享失败，请确认已安装微信", Toast.LENGTH_SHORT).show();
+        }
     }
 }
