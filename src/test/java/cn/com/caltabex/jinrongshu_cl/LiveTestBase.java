@@ -1,0 +1,201 @@
+package cn.com.caltabex.jinrongshu_cl;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubs.Stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the live-course tests (issue 8): fresh logged-in users, stand-in calls, list rows, the comment box. */
+public abstract class LiveTestBase extends AppTestBase {
+
+    protected static final OkHttpClient HTTP = new OkHttpClient();
+    private static long next = System.nanoTime() / 1000;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** The chat host comes with the app info, as WelcomePresenter stores it. */
+    @Before
+    public void pointChatAtStandIn() throws Exception {
+        App.liveIp = call("app/baseInfo", null, null).getAsJsonObject("data").get("liveIp").getAsString();
+    }
+
+    /**
+     * Starts a screen like AppTestBase.launch and closes it after the test, so that no room of an
+     * earlier test is still subscribed to EventBus (ShareLiveEvent, CommentEvent) or polling.
+     */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A stand-in API call (GET when body is null); returns the envelope. */
+    protected static JsonObject call(String path, String body, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url(Stubs.http.baseUrl() + path);
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        if (body != null) b.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body));
+        try (Response r = HTTP.newCall(b.build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Registers a new user on the stand-in and logs in as it; returns the login answer. */
+    protected static JsonObject newUser() throws Exception {
+        String phone = "136" + String.format("%08d", (next++) % 100000000L);
+        call("sms/send", "{\"phone\":\"" + phone + "\",\"type\":1}", null);
+        call("user/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"code\":\""
+                + Stubs.http.smsCode(phone) + "\"}", null);
+        return logIn(phone, "123456");
+    }
+
+    /** Logs in on the stand-in and stores the keys ActLogin stores. */
+    protected static JsonObject logIn(String phone, String password) throws Exception {
+        JsonObject d = call("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}", null)
+                .getAsJsonObject("data");
+        JsonObject a = d.getAsJsonObject("accountDto");
+        App.token = d.get("token").getAsString();
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("KEY_TOKEN", App.token);
+        sp.put("KEY_IS_AGENT", a.get("agent").getAsBoolean());
+        sp.put("KEY_IS_SHARE", a.get("share").getAsBoolean());
+        sp.put("KEY_REFRESH_TOKEN", d.get("refreshToken").getAsString());
+        sp.put("KEY_NICK_NAME", a.get("nichname").getAsString());
+        sp.put("KEY_PHONE", a.get("phone").getAsString());
+        sp.put("KEY_PUBLIC_KEY", d.get("publickey").getAsString());
+        sp.put("KEY_LOGIN", a.get("login").getAsString());
+        sp.put("KEY_PHOTO", a.get("avter").getAsString());
+        sp.put("OPER_FLAG", 0);
+        sp.put("ACCT_NO", "tuichu");
+        sp.put("certificateNumber", a.get("certificateNumber").getAsString());
+        sp.put("acctNo", a.get("acctNo").getAsString());
+        sp.put("qrShareUrl", a.get("qrShareUrl").getAsString());
+        sp.put("REALNAME", a.get("name").getAsString());
+        return d;
+    }
+
+    /** The stand-in's row of a course in its live list. */
+    protected static JsonObject course(int id) throws Exception {
+        for (int type = 1; type <= 2; type++) {
+            for (JsonElement c : call("live/list?pageNum=1&pageSize=10&type=" + type, null, null)
+                    .getAsJsonObject("data").getAsJsonArray("list")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a row of the list shows the text and returns that row. */
+    protected static View row(final RecyclerView list, final String text) throws Exception {
+        final View[] found = new View[1];
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    // scrolls through the list as a user would, a row at a time
+                    for (int p = 0; p < list.getAdapter().getItemCount() && found[0] == null; p++) {
+                        list.scrollToPosition(p);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                        for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                            if (shows(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
+                        }
+                    }
+                    return found[0] != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows \"" + text + "\" in " + texts(list));
+        }
+        return found[0];
+    }
+
+    /** Waits until no row of the list shows the text. */
+    protected static void noRow(final RecyclerView list, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return !shows(list, text);
+            }
+        });
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Whether the view or one of its descendants shows the text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE
+                && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the comment box that is showing and taps its send button. */
+    protected static void typeAndSend(String text) {
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.edt_comment)).setText(text);
+        box.findViewById(R.id.tv_sendMsg).performClick();
+    }
+
+    /** Taps tab i of a flyco tab strip. */
+    protected static void tab(View tabLayout, int i) {
+        ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(i).performClick();
+    }
+}
