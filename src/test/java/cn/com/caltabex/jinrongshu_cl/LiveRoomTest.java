@@ -54,10 +54,11 @@ public class LiveRoomTest extends LiveTestBase {
         assertFalse(((SmartRefreshLayout) courses.getParent()).isEnableLoadmore());
 
         final ActLive live = open(ActLive.class, started(list, ActLive.class));
+        final View intro = live.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(live, R.id.tv_num).endsWith("人正在观看");
+                return text(live, R.id.tv_num).endsWith("人正在观看") && "李老师".equals(text(intro, R.id.tv_teacher_name));
             }
         });
         assertEquals("今晚金价走势分析", text(live, R.id.tv_liveTitle));
