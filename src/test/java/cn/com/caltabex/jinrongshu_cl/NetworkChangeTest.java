@@ -47,6 +47,8 @@ public class NetworkChangeTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+        // lets the closing channels report offline before the next change, as they would on a device
+        Thread.sleep(1000);
     }
 
     /** Idles until a connection not in old is open on server (a reconnect waits five seconds), and returns the new ones. */
