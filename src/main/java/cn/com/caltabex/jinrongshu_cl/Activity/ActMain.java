@@ -5,7 +5,7 @@
  * receiver and checks for an app update, initData shows home and starts the trade and quote
  * services, and onStart refreshes the login token. The trade tab is gated: with no app login it
  * opens ActLogin and falls back to home, and an ACCT_NO of "tuichu" routes to the trade login
- * fragment instead of the trade screen. Leaving through a double back press or onDestroy writes
+ * guide instead of the trade screen. Leaving through a double back press or onDestroy writes
  * OPER_FLAG 0 and ACCT_NO "tuichu".
  */
 package cn.com.caltabex.jinrongshu_cl.Activity;
@@ -201,12 +201,12 @@ public class ActMain extends BaseActivity implements RadioGroup.OnCheckedChangeL
      */
     public void switchTradeFragmen(){
         if(isLogin()){
-            // ACCT_NO is "tuichu" after exit or onDestroy, so the trade login fragment is shown;
-            // any other value goes straight to the trade screen.
+            // ACCT_NO is "tuichu" after exit or onDestroy, so the trade login guide is opened (its
+            // results come back in onActivityResult); any other value goes straight to the trade screen.
             if(!"tuichu".equals(SPUtils.getInstance().getString("ACCT_NO"))){
                 tradeAccoLoginSuc();
             }else{
-                switchFragTraLogin();
+                startActivityForResult(new Intent(mContext,ActTradeLoginGuide.class),1004);
             }
         }else{
             // Checking home fires onCheckedChanged again and shows the home fragment, so the trade
