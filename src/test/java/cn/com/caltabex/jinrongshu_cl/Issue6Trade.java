@@ -30,6 +30,7 @@ import cn.com.caltabex.jinrongshu_cl.entity.request.RequestLogin;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLogin;
 import cn.com.caltabex.jinrongshu_cl.fragment.FragTraAccLogin;
 import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTrade;
+import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeBuy;
 import cn.com.caltabex.jinrongshu_cl.presenter.repo.CommonRepo;
 import cn.com.caltabex.jinrongshu_cl.service.TradeSercvice;
 import okhttp3.MediaType;
@@ -55,6 +56,10 @@ public abstract class Issue6Trade extends AppTestBase {
 
     /** The start (app info writes the socket addresses), the app login through the HTTP stand-in, ActMain and its trade service. */
     protected ActMain startMain() throws Exception {
+        return startMain(PHONE);
+    }
+
+    protected ActMain startMain(String phone) throws Exception {
         final ActWelcome welcome = open(ActWelcome.class, null);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -63,7 +68,7 @@ public abstract class Issue6Trade extends AppTestBase {
             }
         });
         final RespLogin[] login = new RespLogin[1];
-        String json = new com.google.gson.Gson().toJson(new RequestLogin(PHONE, "123456"));
+        String json = new com.google.gson.Gson().toJson(new RequestLogin(phone, "123456"));
         new CommonRepo().login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
                 .subscribe(new Action1<RespLogin>() {
                     @Override
@@ -192,5 +197,59 @@ public abstract class Issue6Trade extends AppTestBase {
             }
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected FragTrade trade;
+    protected View buy;
+
+    /** Start, app login, trade login; waits until the order screen shows the funds and a price. */
+    protected void openOrderScreen() throws Exception {
+        startMain();
+        trade = tradeLogin();
+        buy = shown(trade.getChildFragmentManager(), FragTradeBuy.class).getView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(buy, R.id.tv_money).startsWith("可用资金：") && !text(buy, R.id.tv_price).isEmpty();
+            }
+        });
+    }
+
+    /** Picks Ag(T+D) (白银延期) from the contract popup and waits for its price. */
+    protected void pickSilver() throws Exception {
+        buy.findViewById(R.id.rlStockName).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_name2).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "白银延期".equals(text(buy, R.id.tv_select_name)) && !text(buy, R.id.tv_price).contains(".");
+            }
+        });
+    }
+
+    /** Opens one Ag(T+D) long through the order screen at the price box plus ticks, and waits for the success dialog's 完成. */
+    protected void buySilver(int ticks) throws Exception {
+        type(buy, R.id.tv_price, String.valueOf(Integer.parseInt(text(buy, R.id.tv_price)) + ticks));
+        type(buy, R.id.tv_count, "1");
+        Dialog before = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.tv_buy_more).performClick();
+        Dialog order = dialogWith(R.id.confirm, before);
+        order.findViewById(R.id.confirm).performClick();
+        dialogWith(R.id.complete, order).findViewById(R.id.complete).performClick();
+    }
+
+    /** The row of that list whose text views show those texts (null when none). */
+    protected static View row(View root, int list, int[] ids, String... texts) {
+        for (View row : rows(root, list)) {
+            boolean all = true;
+            for (int i = 0; i < ids.length; i++) {
+                all &= texts[i].equals(text(row, ids[i]));
+            }
+            if (all) {
+                return row;
+            }
+        }
+        return null;
     }
 }

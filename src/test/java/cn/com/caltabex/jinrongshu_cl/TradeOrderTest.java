@@ -4,71 +4,23 @@ import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.concurrent.Callable;
 
-import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTrade;
-import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeBuy;
 import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeUnBuy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: funds and positions on the order screen, a contract picked, price and lots stepped, open and close. */
 public class TradeOrderTest extends Issue6Trade {
 
-    private FragTrade trade;
-    private View buy;
-
-    private void openOrderScreen() throws Exception {
-        startMain();
-        trade = tradeLogin();
-        buy = shown(trade.getChildFragmentManager(), FragTradeBuy.class).getView();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(buy, R.id.tv_money).startsWith("可用资金：") && !text(buy, R.id.tv_price).isEmpty();
-            }
-        });
-    }
+    private static final int[] CONTRACT_SIDE = {R.id.tvInstId, R.id.tvType};
 
     /** Held lots of that contract and side, from the positions list (0 when there is no row). */
     private int held(String instId, String side) {
-        for (View row : rows(buy, R.id.mRecyclerView)) {
-            if (instId.equals(text(row, R.id.tvInstId)) && side.equals(text(row, R.id.tvType))) {
-                return Integer.parseInt(text(row, R.id.tvNum1));
-            }
-        }
-        return 0;
-    }
-
-    private View row(String instId, String side) {
-        for (View row : rows(buy, R.id.mRecyclerView)) {
-            if (instId.equals(text(row, R.id.tvInstId)) && side.equals(text(row, R.id.tvType))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no " + side + " row of " + instId);
-    }
-
-    private void pickSilver() throws Exception {
-        buy.findViewById(R.id.rlStockName).performClick();
-        View popup = shadowOf(RuntimeEnvironment_app()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_name2).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "白银延期".equals(text(buy, R.id.tv_select_name)) && !text(buy, R.id.tv_price).contains(".");
-            }
-        });
-    }
-
-    private static android.app.Application RuntimeEnvironment_app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+        View row = row(buy, R.id.mRecyclerView, CONTRACT_SIDE, instId, side);
+        return row == null ? 0 : Integer.parseInt(text(row, R.id.tvNum1));
     }
 
     @Test
@@ -100,7 +52,7 @@ public class TradeOrderTest extends Issue6Trade {
             }
         });
 
-        row("Ag(T+D)", "多头").findViewById(R.id.tvClose).performClick();
+        row(buy, R.id.mRecyclerView, CONTRACT_SIDE, "Ag(T+D)", "多头").findViewById(R.id.tvClose).performClick();
         Dialog close = dialogWith(R.id.confirm, done);
         for (int i = 0; i < 20; i++) {
             close.findViewById(R.id.tvPriceSub).performClick();   // a sell limit below the market fills at once
