@@ -121,6 +121,11 @@ public class TradeServer extends FrameServer {
         super.stop();
     }
 
+    /** Open client connections (the app's trade client holds one while it is connected). */
+    public int connections() {
+        return clients.size();
+    }
+
     @Override
     void onFrame(Socket s, byte[] f) throws IOException {
         String type = new String(f, 0, 4, StandardCharsets.US_ASCII);
