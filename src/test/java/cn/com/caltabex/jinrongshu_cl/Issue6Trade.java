@@ -1,10 +1,11 @@
 package cn.com.caltabex.jinrongshu_cl;
 
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public abstract class Issue6Trade extends AppTestBase {
     static final String PHONE = "13800138000";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
     protected ActMain main;
 
     @After
@@ -51,7 +54,10 @@ public abstract class Issue6Trade extends AppTestBase {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (ServiceController<?> c : services) {
+            c.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The start (app info writes the socket addresses), the app login through the HTTP stand-in, ActMain and its trade service. */
@@ -100,7 +106,9 @@ public abstract class Issue6Trade extends AppTestBase {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildService(type, intent).create().get();
+                ServiceController<T> c = Robolectric.buildService(type, intent).create();
+                services.add(c);
+                return c.get();
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
@@ -166,7 +174,7 @@ public abstract class Issue6Trade extends AppTestBase {
         });
     }
 
-    /** Lays the list out (Robolectric draws no frames) and returns its row views. */
+    /** Lays the list out (Robolectric draws no frames) and returns its row views (not the empty view). */
     protected static List<View> rows(View root, int id) {
         RecyclerView rv = (RecyclerView) root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -175,7 +183,7 @@ public abstract class Issue6Trade extends AppTestBase {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && h.itemView.findViewById(R.id.tvInstId) != null || h != null && h.itemView.findViewById(R.id.tvPrice) != null) {
+            if (h != null && (h.itemView.findViewById(R.id.tvInstId) != null || h.itemView.findViewById(R.id.tvPrice) != null)) {
                 rows.add(h.itemView);
             }
         }

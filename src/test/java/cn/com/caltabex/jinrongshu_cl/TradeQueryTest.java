@@ -15,7 +15,6 @@ import cn.com.caltabex.jinrongshu_cl.service.QuoteSercvice;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +74,7 @@ public class TradeQueryTest extends Issue6Trade {
         openOrderScreen();
         pickSilver();
         for (int i = 0; i < 11; i++) {
-            buySilver(i == 0 ? -100 : 0);   // the first at market - 100, the rest at that price too: all rest open
+            buySilver(i == 0 ? -100 : 0);   // eleven orders of today, open or filled
         }
         tab(trade.getView().findViewById(R.id.tabLayout), 2);
         query = shown(trade.getChildFragmentManager(), FragTradeQuery.class).getView();
