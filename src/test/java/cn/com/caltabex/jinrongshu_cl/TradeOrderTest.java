@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +13,7 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeUnBuy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: funds and positions on the order screen, a contract picked, price and lots stepped, open and close. */
+/** Job 11: funds and positions on the order screen, a contract picked, price and lots stepped, long and short opened and closed. */
 public class TradeOrderTest extends Issue6Trade {
 
     private static final int[] CONTRACT_SIDE = {R.id.tvInstId, R.id.tvType};
@@ -23,53 +24,60 @@ public class TradeOrderTest extends Issue6Trade {
         return row == null ? 0 : Integer.parseInt(text(row, R.id.tvNum1));
     }
 
+    /** Opens the order dialog from that view, steps its price by ticks, confirms, and returns the success dialog's text after 完成. */
+    private String order(View opener, int ticks) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        opener.performClick();
+        Dialog order = dialogWith(R.id.confirm, before);
+        assertEquals("2", text(order.getWindow().getDecorView(), R.id.tv_dialog_num));
+        View step = order.findViewById(ticks > 0 ? R.id.tvPriceAdd : R.id.tvPriceSub);
+        for (int i = 0; i < Math.abs(ticks); i++) {
+            step.performClick();
+        }
+        order.findViewById(R.id.confirm).performClick();
+        Dialog done = dialogWith(R.id.complete, order);
+        String text = text(done.getWindow().getDecorView(), R.id.tv_price);
+        done.findViewById(R.id.complete).performClick();
+        return text;
+    }
+
+    private void waitForHeld(final String side, final int lots) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return held("Ag(T+D)", side) == lots;
+            }
+        });
+    }
+
     @Test
-    public void openAndCloseALongPosition() throws Exception {
+    public void openAndCloseLongAndShort() throws Exception {
         openOrderScreen();
         String funds = text(buy, R.id.tv_money);
         pickSilver();
-        final int before = held("Ag(T+D)", "多头");
+        int longs = held("Ag(T+D)", "多头"), shorts = held("Ag(T+D)", "空头");
         int price = Integer.parseInt(text(buy, R.id.tv_price));
-        for (int i = 0; i < 20; i++) {
-            buy.findViewById(R.id.tvPriceAdd).performClick();   // a buy limit above the market fills at once
-        }
+        buy.findViewById(R.id.tvPriceAdd).performClick();
+        buy.findViewById(R.id.tvPriceAdd).performClick();
+        buy.findViewById(R.id.tvPriceSub).performClick();
         buy.findViewById(R.id.tvCountAdd).performClick();
-        assertEquals(String.valueOf(price + 20), text(buy, R.id.tv_price));
+        assertEquals(String.valueOf(price + 1), text(buy, R.id.tv_price));
         assertEquals("2", text(buy, R.id.tv_count));
 
-        buy.findViewById(R.id.tv_buy_more).performClick();
-        Dialog order = dialogWith(R.id.confirm, null);
-        assertEquals("2", text(order.getWindow().getDecorView(), R.id.tv_dialog_num));
-        order.findViewById(R.id.confirm).performClick();
-        Dialog done = dialogWith(R.id.complete, order);
-        assertEquals("本次冻结保证金:" + String.format("%.2f", 2 * (price + 20) * 0.1),
-                text(done.getWindow().getDecorView(), R.id.tv_price));
-        done.findViewById(R.id.complete).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return held("Ag(T+D)", "多头") == before + 2;
-            }
-        });
+        // limits 20 ticks through the market fill at once: a buy above it, a sell below it
+        assertEquals("本次冻结保证金:" + String.format("%.2f", 2 * (price + 21) * 0.1), order(buy.findViewById(R.id.tv_buy_more), 20));
+        waitForHeld("多头", longs + 2);
+        assertTrue(order(row(buy, R.id.mRecyclerView, CONTRACT_SIDE, "Ag(T+D)", "多头").findViewById(R.id.tvClose), -20)
+                .startsWith("本次释放保证金:"));
+        waitForHeld("多头", longs);
 
-        row(buy, R.id.mRecyclerView, CONTRACT_SIDE, "Ag(T+D)", "多头").findViewById(R.id.tvClose).performClick();
-        Dialog close = dialogWith(R.id.confirm, done);
-        for (int i = 0; i < 20; i++) {
-            close.findViewById(R.id.tvPriceSub).performClick();   // a sell limit below the market fills at once
-        }
-        assertEquals("2", text(close.getWindow().getDecorView(), R.id.tv_dialog_num));
-        close.findViewById(R.id.confirm).performClick();
-        Dialog closed = dialogWith(R.id.complete, close);
-        assertTrue(text(closed.getWindow().getDecorView(), R.id.tv_price).startsWith("本次释放保证金:"));
-        closed.findViewById(R.id.complete).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return held("Ag(T+D)", "多头") == before;
-            }
-        });
+        assertTrue(order(buy.findViewById(R.id.tv_sall), -20).startsWith("本次冻结保证金:"));
+        waitForHeld("空头", shorts + 2);
+        assertTrue(order(row(buy, R.id.mRecyclerView, CONTRACT_SIDE, "Ag(T+D)", "空头").findViewById(R.id.tvClose), 20)
+                .startsWith("本次释放保证金:"));
+        waitForHeld("空头", shorts);
 
-        // showing the order tab again reloads the funds, which the two fills' fees have changed
+        // showing the order tab again reloads the funds, which the four fills' fees have changed
         tab(trade.getView().findViewById(R.id.tabLayout), 1);
         shown(trade.getChildFragmentManager(), FragTradeUnBuy.class);
         tab(trade.getView().findViewById(R.id.tabLayout), 0);
