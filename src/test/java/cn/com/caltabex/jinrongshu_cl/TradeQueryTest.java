@@ -48,7 +48,7 @@ public class TradeQueryTest extends Issue6Trade {
         query = shown(trade.getChildFragmentManager(), FragTradeQuery.class).getView();
         int[] contractType = {R.id.tvInstId, R.id.tvType, R.id.tvNum};
 
-        waitForRow(page(0, FragTradeQueryDeal.class), contractType, "Ag(T+D)", "多开", "1");
+        // the deals page asks on creation, before it subscribes in initView: it is checked last, when shown again
         waitForRow(page(1, FragTradeQueryDelegate.class), new int[]{R.id.tvInstId, R.id.tvType, R.id.tvState}, "Ag(T+D)", "多开", "全部成交");
         final View assets = page(2, FragTradeQueryAssets.class);
         final int[] held = {R.id.tvInstId, R.id.tvType};
@@ -67,6 +67,7 @@ public class TradeQueryTest extends Issue6Trade {
             }
         });
         waitForRow(page(3, FragTradeQueryHistory.class), contractType, "Ag(T+D)", "多开", "1");
+        waitForRow(page(0, FragTradeQueryDeal.class), contractType, "Ag(T+D)", "多开", "1");
     }
 
     @Test
