@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActDetail;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
-import cn.com.caltabex.jinrongshu_cl.fragment.FragTraAccLogin;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActTradeLoginGuide;
 import cn.com.caltabex.jinrongshu_cl.fragment.detail.FragKLine;
 import cn.com.caltabex.jinrongshu_cl.fragment.detail.FragMX;
 import cn.com.caltabex.jinrongshu_cl.fragment.detail.FragWD;
@@ -134,13 +134,7 @@ public class DetailTest extends Issue5Base {
         });
         buy.performClick();
         assertTrue(detail.isFinishing());
-        final ActMain shell = main;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shell.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FragTraAccLogin;
-            }
-        });
+        started(main, ActTradeLoginGuide.class);
     }
 
     @Test

@@ -102,10 +102,10 @@ public class LiveReplayTest extends LiveTestBase {
         final String likes = text(other, R.id.tv_praiseSum);
         other.findViewById(R.id.tv_praiseSum).performClick();
         waitForToast("点赞成功");
-        assertEquals(String.valueOf(Integer.parseInt(likes) + 1), text(row(comments(room), "讲得很清楚"), R.id.tv_praiseSum));
+        likesShow(room, String.valueOf(Integer.parseInt(likes) + 1));
         row(comments(room), "讲得很清楚").findViewById(R.id.tv_praiseSum).performClick();
         waitForToast("取消成功");
-        assertEquals(likes, text(row(comments(room), "讲得很清楚"), R.id.tv_praiseSum));
+        likesShow(room, likes);
 
         row(comments(room), said).findViewById(R.id.tv_comment).performLongClick();
         menu = ShadowDialog.getLatestDialog();
@@ -145,5 +145,15 @@ public class LiveReplayTest extends LiveTestBase {
         waitForToast("删除成功");
         noRow(comments(room), "先回" + said);
         row(comments(room), "后回" + said);
+    }
+
+    /** The list reloads after the like's toast, so the count is awaited. */
+    private void likesShow(final ActLiveReplay room, final String count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return count.equals(text(row(comments(room), "讲得很清楚"), R.id.tv_praiseSum));
+            }
+        });
     }
 }

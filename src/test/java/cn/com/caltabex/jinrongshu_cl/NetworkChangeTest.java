@@ -43,7 +43,7 @@ public class NetworkChangeTest extends AppTestBase {
         return new HashSet<>((Set<Socket>) clients.get(server));
     }
 
-    private void network(NetworkInfo info) {
+    private void network(NetworkInfo info) throws InterruptedException {
         shadowOf(cm).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
