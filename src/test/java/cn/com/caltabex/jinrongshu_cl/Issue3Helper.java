@@ -39,7 +39,7 @@ final class Issue3Helper {
     }
 
     /** Logs in at the stand-in and stores the SPUtils keys that ActLogin.onLoginSuccess stores. */
-    static void logIn(String phone, String password) throws Exception {
+    static JsonObject logIn(String phone, String password) throws Exception {
         JsonObject d = post("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}", null)
                 .getAsJsonObject("data");
         JsonObject a = d.getAsJsonObject("accountDto");
@@ -60,6 +60,7 @@ final class Issue3Helper {
         sp.put("acctNo", a.get("acctNo").getAsString());
         sp.put("qrShareUrl", a.get("qrShareUrl").getAsString());
         sp.put("REALNAME", a.get("name").getAsString());
+        return d;
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.com.caltabex.jinrongshu_cl;
 
 import android.content.Intent;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -49,27 +48,7 @@ final class Issue4Support {
 
     /** Registers a new phone on the stand-in, logs it in and stores the keys ActLogin stores; returns the token. */
     static String newUserLoggedIn() throws Exception {
-        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        call("sms/send", "{\"phone\":\"" + phone + "\",\"type\":1}", "");
-        call("user/register", "{\"phone\":\"" + phone + "\",\"code\":\"" + Stubs.http.smsCode(phone)
-                + "\",\"password\":\"123456\"}", "");
-        JsonObject login = call("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"123456\"}", "")
-                .getAsJsonObject("data");
-        JsonObject account = login.getAsJsonObject("accountDto");
-        App.token = login.get("token").getAsString();
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("KEY_TOKEN", App.token);
-        sp.put("KEY_IS_AGENT", account.get("agent").getAsBoolean());
-        sp.put("KEY_IS_SHARE", account.get("share").getAsBoolean());
-        sp.put("KEY_REFRESH_TOKEN", login.get("refreshToken").getAsString());
-        sp.put("KEY_NICK_NAME", account.get("nichname").getAsString());
-        sp.put("KEY_PHONE", phone);
-        sp.put("KEY_PUBLIC_KEY", login.get("publickey").getAsString());
-        sp.put("KEY_LOGIN", account.get("login").getAsString());
-        sp.put("KEY_PHOTO", account.get("avter").getAsString());
-        sp.put("OPER_FLAG", 0);
-        sp.put("ACCT_NO", "tuichu");
-        return App.token;
+        return Issue3Helper.logIn(Issue3Helper.newUser("123456"), "123456").get("token").getAsString();
     }
 
     /** The stand-in's unread notice count for that token. */

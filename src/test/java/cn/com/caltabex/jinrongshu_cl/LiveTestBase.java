@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class LiveTestBase extends AppTestBase {
 
     protected static final OkHttpClient HTTP = new OkHttpClient();
-    private static long next = System.nanoTime() / 1000;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The chat host comes with the app info, as WelcomePresenter stores it. */
@@ -78,36 +76,12 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** Registers a new user on the stand-in and logs in as it; returns the login answer. */
     protected static JsonObject newUser() throws Exception {
-        String phone = "136" + String.format("%08d", (next++) % 100000000L);
-        call("sms/send", "{\"phone\":\"" + phone + "\",\"type\":1}", null);
-        call("user/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"code\":\""
-                + Stubs.http.smsCode(phone) + "\"}", null);
-        return logIn(phone, "123456");
+        return logIn(Issue3Helper.newUser("123456"), "123456");
     }
 
     /** Logs in on the stand-in and stores the keys ActLogin stores. */
     protected static JsonObject logIn(String phone, String password) throws Exception {
-        JsonObject d = call("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}", null)
-                .getAsJsonObject("data");
-        JsonObject a = d.getAsJsonObject("accountDto");
-        App.token = d.get("token").getAsString();
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("KEY_TOKEN", App.token);
-        sp.put("KEY_IS_AGENT", a.get("agent").getAsBoolean());
-        sp.put("KEY_IS_SHARE", a.get("share").getAsBoolean());
-        sp.put("KEY_REFRESH_TOKEN", d.get("refreshToken").getAsString());
-        sp.put("KEY_NICK_NAME", a.get("nichname").getAsString());
-        sp.put("KEY_PHONE", a.get("phone").getAsString());
-        sp.put("KEY_PUBLIC_KEY", d.get("publickey").getAsString());
-        sp.put("KEY_LOGIN", a.get("login").getAsString());
-        sp.put("KEY_PHOTO", a.get("avter").getAsString());
-        sp.put("OPER_FLAG", 0);
-        sp.put("ACCT_NO", "tuichu");
-        sp.put("certificateNumber", a.get("certificateNumber").getAsString());
-        sp.put("acctNo", a.get("acctNo").getAsString());
-        sp.put("qrShareUrl", a.get("qrShareUrl").getAsString());
-        sp.put("REALNAME", a.get("name").getAsString());
-        return d;
+        return Issue3Helper.logIn(phone, password);
     }
 
     /** The stand-in's row of a course in its live list. */
