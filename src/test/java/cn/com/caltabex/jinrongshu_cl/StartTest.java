@@ -40,6 +40,7 @@ public class StartTest extends AppTestBase {
         ActMain main = launch(ActMain.class, started(guide, ActMain.class));
 
         assertEquals(4, ((RadioGroup) main.findViewById(R.id.radiogroup)).getChildCount());
+        assertEquals(R.id.rbHome, ((RadioGroup) main.findViewById(R.id.radiogroup)).getCheckedRadioButtonId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FragHome);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
