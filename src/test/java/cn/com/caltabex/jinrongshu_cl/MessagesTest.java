@@ -54,6 +54,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoLoadmore());
         HomeTest.waitForRows(rows, 12);
         assertEquals(color(list, R.color.grey_2C3E50), content(rows).getCurrentTextColor());
+        assertEquals("查看详情", content(rows).getText().toString());
 
         rows.getChildAt(0).performClick();
         Intent open = started(list, ActMessageDetail.class);
