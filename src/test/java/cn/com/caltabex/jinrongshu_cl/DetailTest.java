@@ -92,7 +92,7 @@ public class DetailTest extends Issue5Base {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String time = tick.getQuoteTime().substring(0, tick.getQuoteTime().length() - 3);
+                String time = tick.getQuoteTime().substring(0, "HH:mm:ss".length());
                 return time.contentEquals(text(ticks.getChildAt(0), R.id.tv_time))
                         && StringUtils.keepTwo(tick.getLast()).contentEquals(text(ticks.getChildAt(0), R.id.tv_price));
             }

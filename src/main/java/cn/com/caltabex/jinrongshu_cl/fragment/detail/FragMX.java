@@ -145,9 +145,9 @@ public class FragMX extends LazyBaseFragment implements IDetailView {
                 dataBean_n.setCurrentVolume(respBody.getVolume() - dataBean1.getVolume());
                 dataBean_n.setInstId(respBody.getInstID());
                 dataBean_n.setLast(respBody.getLast());
-                // Drops the last three characters of the quote time, so "09:30:15.123" becomes
+                // Drops the last four characters (".SSS") of the quote time, so "09:30:15.123" becomes
                 // "09:30:15".
-                dataBean_n.setTime(respBody.getQuoteTime().substring(0,respBody.getQuoteTime().length()-3));
+                dataBean_n.setTime(respBody.getQuoteTime().substring(0,respBody.getQuoteTime().length()-4));
                 dataBean_n.setVolume(respBody.getVolume());
                 cListData.add(0, dataBean_n);
                 adapter.notifyDataSetChanged();
