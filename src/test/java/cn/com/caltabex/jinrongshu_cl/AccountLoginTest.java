@@ -16,9 +16,11 @@ import java.util.concurrent.Callable;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
+import cn.com.caltabex.jinrongshu_cl.Activity.ActWeb;
 import cn.com.caltabex.jinrongshu_cl.fragment.FragMine;
 import cn.jpush.android.api.JPushInterface;
 import stubs.Market;
+import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +56,9 @@ public class AccountLoginTest extends AppTestBase {
         assertEquals("点击登录", name.getText().toString());
         Issue3Helper.click(name);
         final ActLogin login = launch(ActLogin.class, started(main, ActLogin.class));
+        SPUtils.getInstance().put("KEY_BASE_IMAGE_URL", Stubs.http.baseUrl()); // stored by app info at start
+        Issue3Helper.click(login.findViewById(R.id.tvService));
+        assertEquals(Stubs.http.baseUrl() + "article/agreement", started(login, ActWeb.class).getStringExtra("url"));
 
         submit(login, "13800138000", "123456");
         waitFor(new Callable<Boolean>() {

@@ -68,7 +68,6 @@ public class ActLogin extends BaseActivity implements ILoginView {
      * onLoginFailure.
      */
     private LoginPresenter loginPresenter;
-    private String url ="http://api.example/article/agreement";
     /**
      * Read from the intent, with 0 when the extra is absent; 0 makes both back paths start
      * ActMain.
@@ -145,7 +144,7 @@ public class ActLogin extends BaseActivity implements ILoginView {
                 startActivity(intent1);
                 break;
             case R.id.tvService:
-                startActivity(new Intent(ActLogin.this,ActWeb.class).putExtra("title","服务协议").putExtra("url",url));
+                startActivity(new Intent(ActLogin.this,ActWeb.class).putExtra("title","服务协议").putExtra("url",SPUtils.getInstance().getString("KEY_BASE_IMAGE_URL")+"article/agreement"));
                 break;
             case R.id.tvLogin:
 
