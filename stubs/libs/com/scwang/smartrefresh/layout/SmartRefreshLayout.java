@@ -96,7 +96,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh as a pull down would, and calls the refresh listener at once. Returns false
+     * Starts a refresh as a pull down would, and calls the refresh listener at once; with no
+     * listener the refresh ends after 3 s, as the library's does. Returns false
      * when refresh is disabled or a refresh or load-more is already running.
      */
     @Override
@@ -107,12 +108,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mRefreshing = true;
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
+        } else {
+            finishRefresh(3000);
         }
         return true;
     }
 
     /**
-     * Starts a load-more as a pull up would, and calls the load-more listener at once. Returns false
+     * Starts a load-more as a pull up would, and calls the load-more listener at once; with no
+     * listener the load-more ends after 2 s. Returns false
      * when load-more is disabled or a refresh or load-more is already running.
      */
     @Override
@@ -123,6 +127,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoading = true;
         if (mLoadmoreListener != null) {
             mLoadmoreListener.onLoadmore(this);
+        } else {
+            finishLoadmore(2000);
         }
         return true;
     }
