@@ -121,6 +121,7 @@ public class UpdateAppTest extends AppTestBase {
         assertEquals(0, AppUtil.compareVersions("1.0", "1.0.0"));
         assertEquals(-1, AppUtil.compareVersions("2.0", "1.9.9"));
         assertEquals(-2, AppUtil.compareVersions("1.0", "1.x"));
+        assertEquals(-2, AppUtil.compareVersions("1.0", "1.1.x"));
         assertEquals(0, AppUtil.compareVersions("1.0", ""));
         assertEquals(0, AppUtil.compareVersions("", "1.0"));
         assertEquals("1.0", AppUtil.getAppVersionName(RuntimeEnvironment.getApplication()));

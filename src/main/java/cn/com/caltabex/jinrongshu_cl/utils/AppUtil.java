@@ -46,18 +46,23 @@ public class AppUtil {
         }
         String[] local = localVersion.split("\\.");
         String[] server = serverVersion.split("\\.");
+        int n = Math.max(local.length, server.length);
+        int[] l = new int[n];
+        int[] s = new int[n];
         try {
-            for (int i = 0; i < Math.max(local.length, server.length); i++) {
-                int l = i < local.length ? Integer.parseInt(local[i]) : 0;
-                int s = i < server.length ? Integer.parseInt(server[i]) : 0;
-                if (s > l) {
-                    return 1;
-                } else if (s < l) {
-                    return -1;
-                }
+            for (int i = 0; i < n; i++) {
+                l[i] = i < local.length ? Integer.parseInt(local[i]) : 0;
+                s[i] = i < server.length ? Integer.parseInt(server[i]) : 0;
             }
         } catch (NumberFormatException e) {
             return -2;
+        }
+        for (int i = 0; i < n; i++) {
+            if (s[i] > l[i]) {
+                return 1;
+            } else if (s[i] < l[i]) {
+                return -1;
+            }
         }
         return 0;
     }
