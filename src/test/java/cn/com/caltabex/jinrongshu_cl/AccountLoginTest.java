@@ -1,9 +1,6 @@
 package cn.com.caltabex.jinrongshu_cl;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -25,37 +22,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: log in from the mine tab; the screen's checks, a wrong password; the token refreshed when ActMain starts. */
+/** Log in from the mine tab; the screen's checks, a wrong password; the token refreshed when ActMain starts. */
 public class AccountLoginTest extends AppTestBase {
-
-    static FragMine openMine(ActMain main) throws Exception {
-        Issue3Helper.click(main.findViewById(R.id.rbMine));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragMine && f.isVisible()) {
-                return (FragMine) f;
-            }
-        }
-        throw new AssertionError("the mine tab is not shown");
-    }
-
-    static void submit(ActLogin login, String phone, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cbService)).setChecked(true);
-        Issue3Helper.click(login.findViewById(R.id.tvLogin));
-    }
 
     @Test
     public void logInFromMineStoresTheSessionAndShowsTheUser() throws Exception {
         logOut();
-        ActMain main = launch(ActMain.class, new Intent());
+        ActMain main = open(ActMain.class, new Intent());
         FragMine mine = openMine(main);
         TextView name = (TextView) mine.getView().findViewById(R.id.tvLogin);
         assertEquals("点击登录", name.getText().toString());
-        Issue3Helper.click(name);
-        final ActLogin login = launch(ActLogin.class, started(main, ActLogin.class));
+        click(name);
+        final ActLogin login = open(ActLogin.class, started(main, ActLogin.class));
 
-        submit(login, "13800138000", "123456");
+        submitLogin(login, "13800138000", "123456");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -79,15 +59,15 @@ public class AccountLoginTest extends AppTestBase {
     @Test
     public void emptyPhoneShortPasswordOrAWrongPasswordKeepTheScreen() throws Exception {
         logOut();
-        ActLogin login = launch(ActLogin.class, new Intent().putExtra("type", 1));
-        submit(login, "", "123456");
+        ActLogin login = open(ActLogin.class, new Intent().putExtra("type", 1));
+        submitLogin(login, "", "123456");
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        submit(login, "13800138000", "12345");
+        submitLogin(login, "13800138000", "12345");
         assertEquals("密码长度输入有误", ShadowToast.getTextOfLatestToast());
-        Issue3Helper.settle();
+        idle(500);
         assertEquals(2, ShadowToast.shownToastCount());
 
-        submit(login, "13800138000", "wrong-password");
+        submitLogin(login, "13800138000", "wrong-password");
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.getInstance().getString("KEY_TOKEN"));
@@ -95,10 +75,10 @@ public class AccountLoginTest extends AppTestBase {
 
     @Test
     public void mainRefreshesTheTokenOnStartAndKeepsTheRefreshToken() throws Exception {
-        Issue3Helper.logIn("13800138000", "123456");
+        logIn("13800138000", "123456");
         final String token = SPUtils.getInstance().getString("KEY_TOKEN");
         String refresh = SPUtils.getInstance().getString("KEY_REFRESH_TOKEN");
-        launch(ActMain.class, new Intent());
+        open(ActMain.class, new Intent());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,7 +88,7 @@ public class AccountLoginTest extends AppTestBase {
         String fresh = SPUtils.getInstance().getString("KEY_TOKEN");
         assertNotEquals("", fresh);
         assertEquals(refresh, SPUtils.getInstance().getString("KEY_REFRESH_TOKEN"));
-        assertEquals(0, Issue3Helper.post("user/changeNickName", "{\"nickName\":\"金牌经纪人\"}", fresh)
+        assertEquals(0, call("user/changeNickName", "{\"nickName\":\"金牌经纪人\"}", fresh)
                 .get("code").getAsInt());
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
@@ -24,6 +22,8 @@ import cn.com.caltabex.jinrongshu_cl.Activity.ActSetting;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActUserInfo;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActWeb;
 import cn.com.caltabex.jinrongshu_cl.fragment.FragMine;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubs.Stubs;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -32,16 +32,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: profile (avatar upload, nickname) and settings (agreement, version, change password, logout). */
+/** The profile (avatar upload, nickname) and settings (agreement, version, change password, logout). */
 public class AccountProfileTest extends AppTestBase {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Taps the avatar row and answers the picker with an image of these bytes. */
     private static void pickAvatar(ActUserInfo info, byte[] image) throws Exception {
-        Issue3Helper.click(info.findViewById(R.id.rl_head));
+        click(info.findViewById(R.id.rl_head));
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + image.length);
@@ -51,12 +47,12 @@ public class AccountProfileTest extends AppTestBase {
 
     @Test
     public void profileUploadsTheAvatarAndChangesTheNickname() throws Exception {
-        String phone = Issue3Helper.newUser("abc123");
-        Issue3Helper.logIn(phone, "abc123");
-        ActMain main = launch(ActMain.class, new Intent());
-        Issue3Helper.click(AccountLoginTest.openMine(main).getView().findViewById(R.id.ivHead));
+        String phone = register("abc123");
+        logIn(phone, "abc123");
+        ActMain main = open(ActMain.class, new Intent());
+        click(openMine(main).getView().findViewById(R.id.ivHead));
         ActivityController<ActUserInfo> controller =
-                Robolectric.buildActivity(ActUserInfo.class, started(main, ActUserInfo.class)).setup();
+                screen(ActUserInfo.class, started(main, ActUserInfo.class));
         ActUserInfo info = controller.get();
         assertEquals("用户" + phone.substring(7), text(info, R.id.tv_nick_name));
         assertEquals(phone, text(info, R.id.tv_phone));
@@ -66,18 +62,20 @@ public class AccountProfileTest extends AppTestBase {
         waitForToast("上传成功");
         String url = SPUtils.getInstance().getString("KEY_PHOTO");
         assertTrue(url.startsWith(Stubs.http.baseUrl() + "files/avatar_"));
-        assertArrayEquals(image, Issue3Helper.get(url));
+        try (Response served = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(image, served.body().bytes());
+        }
 
-        Issue3Helper.click(info.findViewById(R.id.rl_nick_name));
-        ActChangeUserName rename = launch(ActChangeUserName.class, started(info, ActChangeUserName.class));
-        ((EditText) rename.findViewById(R.id.ed_name)).setText("  金价观察员 ");
-        Issue3Helper.click(rename.findViewById(R.id.tv_confirm));
+        click(info.findViewById(R.id.rl_nick_name));
+        ActChangeUserName rename = open(ActChangeUserName.class, started(info, ActChangeUserName.class));
+        type(rename, R.id.ed_name, "  金价观察员 ");
+        click(rename.findViewById(R.id.tv_confirm));
         waitForToast("修改成功");
         assertTrue(rename.isFinishing());
         controller.pause().stop().restart().start().resume();
         assertEquals("金价观察员", text(info, R.id.tv_nick_name));
 
-        JsonObject account = Issue3Helper.post("user/login",
+        JsonObject account = call("user/login",
                 "{\"phone\":\"" + phone + "\",\"password\":\"abc123\"}", null).getAsJsonObject("data")
                 .getAsJsonObject("accountDto");
         assertEquals("金价观察员", account.get("nichname").getAsString());
@@ -86,40 +84,40 @@ public class AccountProfileTest extends AppTestBase {
 
     @Test
     public void settingsShowAgreementAndVersionChangeThePasswordAndLogOut() throws Exception {
-        String phone = Issue3Helper.newUser("abc123");
-        Issue3Helper.logIn(phone, "abc123");
+        String phone = register("abc123");
+        logIn(phone, "abc123");
         SPUtils.getInstance().put("KEY_BASE_IMAGE_URL", Stubs.http.baseUrl()); // stored by app info at start
-        ActivityController<ActMain> mainController = Robolectric.buildActivity(ActMain.class).setup();
+        ActivityController<ActMain> mainController = screen(ActMain.class, null);
         ActMain main = mainController.get();
-        FragMine mine = AccountLoginTest.openMine(main);
-        Issue3Helper.click(mine.getView().findViewById(R.id.ivSetting));
-        ActSetting setting = launch(ActSetting.class, started(main, ActSetting.class));
+        FragMine mine = openMine(main);
+        click(mine.getView().findViewById(R.id.ivSetting));
+        ActSetting setting = open(ActSetting.class, started(main, ActSetting.class));
         assertEquals("1.0", text(setting, R.id.tv_version));
         assertEquals("退出登录", text(setting, R.id.tv_logout));
 
-        Issue3Helper.click(setting.findViewById(R.id.tv_read));
-        ActWeb web = launch(ActWeb.class, started(setting, ActWeb.class));
+        click(setting.findViewById(R.id.tv_read));
+        ActWeb web = open(ActWeb.class, started(setting, ActWeb.class));
         assertEquals("服务协议", text(web, R.id.tvTitle));
         assertEquals(Stubs.http.baseUrl() + "article/agreement2",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        Issue3Helper.click(setting.findViewById(R.id.tv_change_pwd));
-        ActChangePwd change = launch(ActChangePwd.class, started(setting, ActChangePwd.class));
+        click(setting.findViewById(R.id.tv_change_pwd));
+        ActChangePwd change = open(ActChangePwd.class, started(setting, ActChangePwd.class));
         assertEquals(phone, text(change, R.id.mobile));
-        ((EditText) change.findViewById(R.id.oldPwd)).setText("wrong1");
-        ((EditText) change.findViewById(R.id.new_password)).setText("xyz789");
-        ((EditText) change.findViewById(R.id.confirmPassword)).setText("xyz789");
-        Issue3Helper.click(change.findViewById(R.id.bt_commit));
+        type(change, R.id.oldPwd, "wrong1");
+        type(change, R.id.new_password, "xyz789");
+        type(change, R.id.confirmPassword, "xyz789");
+        click(change.findViewById(R.id.bt_commit));
         waitForToast("原密码错误");
         assertFalse(change.isFinishing());
-        ((EditText) change.findViewById(R.id.oldPwd)).setText("abc123");
-        Issue3Helper.click(change.findViewById(R.id.bt_commit));
+        type(change, R.id.oldPwd, "abc123");
+        click(change.findViewById(R.id.bt_commit));
         waitForToast("密码修改成功");
         assertTrue(change.isFinishing());
-        assertEquals(0, Issue3Helper.post("user/login",
+        assertEquals(0, call("user/login",
                 "{\"phone\":\"" + phone + "\",\"password\":\"xyz789\"}", null).get("code").getAsInt());
 
-        Issue3Helper.click(setting.findViewById(R.id.tv_logout));
+        click(setting.findViewById(R.id.tv_logout));
         assertEquals("退出成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(setting.isFinishing());
         assertEquals("", SPUtils.getInstance().getString("KEY_TOKEN"));
@@ -130,11 +128,11 @@ public class AccountProfileTest extends AppTestBase {
     @Test
     public void uploadWithAnUnknownTokenGoesToLoginAndARefusedImageIsToasted() throws Exception {
         SPUtils.getInstance().put("KEY_TOKEN", "unknown-token");
-        ActUserInfo info = launch(ActUserInfo.class, new Intent());
+        ActUserInfo info = open(ActUserInfo.class, new Intent());
         pickAvatar(info, new byte[]{1, 2, 3});
         started(info, ActLogin.class);
 
-        Issue3Helper.logIn("13800138000", "123456");
+        logIn("13800138000", "123456");
         pickAvatar(info, new byte[0]);
         waitForToast("上传失败,请检查网络");
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,20 +22,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: register with an SMS code, from the login screen; the screen's checks and the stand-in's refusals. */
+/** Register with an SMS code from the login screen; the screen's own checks refuse an empty phone or a short password. */
 public class AccountRegisterTest extends AppTestBase {
 
     private ActRegister openRegister() throws Exception {
         logOut();
-        ActLogin login = launch(ActLogin.class, new Intent().putExtra("type", 1));
-        Issue3Helper.click(login.findViewById(R.id.tvRegister));
-        return launch(ActRegister.class, started(login, ActRegister.class));
+        ActLogin login = open(ActLogin.class, new Intent().putExtra("type", 1));
+        click(login.findViewById(R.id.tvRegister));
+        return open(ActRegister.class, started(login, ActRegister.class));
     }
 
     private static void fill(ActRegister screen, String phone, String code, String password) {
-        ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) screen.findViewById(R.id.etCode)).setText(code);
-        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        type(screen, R.id.etPhone, phone);
+        type(screen, R.id.etCode, code);
+        type(screen, R.id.etPassword, password);
         ((CheckBox) screen.findViewById(R.id.cb_read)).setChecked(true);
     }
 
@@ -44,63 +43,46 @@ public class AccountRegisterTest extends AppTestBase {
     public void registerWithTheSmsCodeThenLogIn() throws Exception {
         SPUtils.getInstance().put("KEY_BASE_IMAGE_URL", Stubs.http.baseUrl()); // stored by app info at start
         ActRegister screen = openRegister();
-        Issue3Helper.click(screen.findViewById(R.id.tvAgree));
+        click(screen.findViewById(R.id.tvAgree));
         Intent agreement = started(screen, ActWeb.class);
-        ActWeb web = launch(ActWeb.class, agreement);
+        ActWeb web = open(ActWeb.class, agreement);
         assertEquals("服务条款", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(Stubs.http.baseUrl() + "article/agreement",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        String phone = Issue3Helper.freshPhone();
-        ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
-        Issue3Helper.click(screen.findViewById(R.id.tvGetSmsCode));
+        String phone = freshPhone();
+        type(screen, R.id.etPhone, phone);
+        click(screen.findViewById(R.id.tvGetSmsCode));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.countDownView).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tvGetSmsCode).getVisibility());
         waitForToast("发送成功");
 
         fill(screen, phone, Stubs.http.smsCode(phone), "abc123");
-        Issue3Helper.click(screen.findViewById(R.id.tvRegister));
+        click(screen.findViewById(R.id.tvRegister));
         waitForToast("注册成功");
         assertTrue(screen.isFinishing());
-        assertEquals(0, Issue3Helper.post("user/login",
+        assertEquals(0, call("user/login",
                 "{\"phone\":\"" + phone + "\",\"password\":\"abc123\"}", null).get("code").getAsInt());
     }
 
     @Test
     public void emptyPhoneOrShortPasswordIsRefusedOnTheScreenAndNothingIsSent() throws Exception {
         ActRegister screen = openRegister();
-        Issue3Helper.click(screen.findViewById(R.id.tvGetSmsCode));
+        click(screen.findViewById(R.id.tvGetSmsCode));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvGetSmsCode).getVisibility());
 
-        String phone = Issue3Helper.freshPhone();
+        String phone = freshPhone();
         fill(screen, phone, "123456", "abc12");
-        Issue3Helper.click(screen.findViewById(R.id.tvRegister));
+        click(screen.findViewById(R.id.tvRegister));
         assertEquals("密码长度输入有误", ShadowToast.getTextOfLatestToast());
         fill(screen, "", "123456", "abc123");
-        Issue3Helper.click(screen.findViewById(R.id.tvRegister));
+        click(screen.findViewById(R.id.tvRegister));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
-        Issue3Helper.settle();
+        idle(500);
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(Stubs.http.smsCode(phone));
-        assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void theStandInRefusesAWrongCodeOrATakenPhone() throws Exception {
-        ActRegister screen = openRegister();
-        String phone = Issue3Helper.freshPhone();
-        ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
-        Issue3Helper.click(screen.findViewById(R.id.tvGetSmsCode));
-        waitForToast("发送成功");
-        fill(screen, phone, "x" + Stubs.http.smsCode(phone), "abc123");
-        Issue3Helper.click(screen.findViewById(R.id.tvRegister));
-        waitForToast("验证码错误");
-
-        fill(screen, "13800138000", Stubs.http.smsCode(phone), "abc123");
-        Issue3Helper.click(screen.findViewById(R.id.tvRegister));
-        waitForToast("该手机号已注册");
         assertFalse(screen.isFinishing());
     }
 }

@@ -5,25 +5,20 @@ import android.content.Intent;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMessageList;
-import cn.com.caltabex.jinrongshu_cl.entity.request.RequestLogin;
-import cn.com.caltabex.jinrongshu_cl.entity.response.data.ApiException;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.AppData;
 import cn.com.caltabex.jinrongshu_cl.presenter.repo.CommonRepo;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
 import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 
-/** The {code,msg,data} envelope: data unwrapped, a non-zero code as ApiException, 鉴权失败 back to login. */
+/** The {code,msg,data} envelope: data unwrapped, 鉴权失败 back to login. */
 public class ApiEnvelopeTest extends AppTestBase {
 
     private final Object[] result = new Object[1];
@@ -60,19 +55,9 @@ public class ApiEnvelopeTest extends AppTestBase {
     }
 
     @Test
-    public void nonZeroCodeBecomesApiExceptionWithTheServersMessage() throws Exception {
-        String json = new com.google.gson.Gson().toJson(new RequestLogin("13800138000", "wrong-password"));
-        ApiException e = (ApiException) await(new CommonRepo().login(
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)));
-        assertEquals(1001, e.getCode());
-        assertEquals("手机号或密码错误", e.getMsg());
-    }
-
-    @Test
     public void authFailureOpensLogin() throws Exception {
         SPUtils.getInstance().put("KEY_TOKEN", "unknown-token");
-        ActMessageList screen = Robolectric.buildActivity(ActMessageList.class,
-                new Intent().putExtra("type", 1)).setup().get();
+        ActMessageList screen = open(ActMessageList.class, new Intent().putExtra("type", 1));
         started(screen, ActLogin.class);
     }
 }

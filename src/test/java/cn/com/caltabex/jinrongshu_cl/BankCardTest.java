@@ -1,7 +1,6 @@
 package cn.com.caltabex.jinrongshu_cl;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: bind a card (number lookup, SMS code), see it, change it (bank list, SMS code); a lookup that finds no bank. */
-public class BankCardTest extends Issue7TestBase {
+/** Bind a card (number lookup, SMS code), see it, change it (bank list, SMS code); a lookup that finds no bank. */
+public class BankCardTest extends AgentTestBase {
 
     private static void waitForLookup(final View bankRow, final boolean found) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -33,12 +32,12 @@ public class BankCardTest extends Issue7TestBase {
 
     @Test
     public void bindViewAndChangeTheCard() throws Exception {
-        logIn("13811170071");
-        ActAgentCenter centre = launch(ActAgentCenter.class, new Intent());
+        logIn("13811170071", "123456");
+        ActAgentCenter centre = open(ActAgentCenter.class, new Intent());
         waitForText(centre, R.id.tv_is_bind, "未绑定");
-        click(centre, R.id.ll_my_bank_card);
+        click(centre.findViewById(R.id.ll_my_bank_card));
         Intent toBind = started(centre, ActBindBank.class);
-        ActBindBank bind = launch(ActBindBank.class, toBind);
+        ActBindBank bind = open(ActBindBank.class, toBind);
         type(bind, R.id.etBankNum, "6222020200009876543");
         waitForText(bind, R.id.tv_bank_name, "中国工商银行");
         assertFalse(bind.findViewById(R.id.ll_select_bank).isEnabled());
@@ -47,33 +46,33 @@ public class BankCardTest extends Issue7TestBase {
         type(bind, R.id.et_iden_no, "110101198202020022");
         type(bind, R.id.et_msg_code, smsCode(bind, "13811170071"));
         int shown = ShadowToast.shownToastCount();
-        click(bind, R.id.tv_confirm);
+        click(bind.findViewById(R.id.tv_confirm));
         waitForNewToast(shown, "绑定成功");
         shadowOf(centre).receiveResult(toBind, shadowOf(bind).getResultCode(), null);
         assertEquals("已绑定", text(centre, R.id.tv_is_bind));
 
-        click(centre, R.id.ll_my_bank_card);
-        ActMyBankCard card = launch(ActMyBankCard.class, started(centre, ActMyBankCard.class));
+        click(centre.findViewById(R.id.ll_my_bank_card));
+        ActMyBankCard card = open(ActMyBankCard.class, started(centre, ActMyBankCard.class));
         waitForText(card, R.id.etBankNum, "6222020200009876543");
         assertEquals("中国工商银行", text(card, R.id.tv_bank_name));
         assertEquals("钱七", text(card, R.id.etName));
 
-        click(card, R.id.tv_confirm);
+        click(card.findViewById(R.id.tv_confirm));
         Intent toChange = started(card, ActChangeBankCard.class);
-        ActChangeBankCard change = launch(ActChangeBankCard.class, toChange);
+        ActChangeBankCard change = open(ActChangeBankCard.class, toChange);
         waitForLookup(change.findViewById(R.id.ll_select_bank), true);
         type(change, R.id.etBankNum, "6200000000000000001");
         waitForLookup(change.findViewById(R.id.ll_select_bank), false);
-        click(change, R.id.ll_select_bank);
+        click(change.findViewById(R.id.ll_select_bank));
         Intent toList = started(change, ActBankList.class);
-        ActBankList banks = launch(ActBankList.class, toList);
-        waitForRows(banks, 4);
-        ((RecyclerView) banks.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        ActBankList banks = open(ActBankList.class, toList);
+        waitForRows(list(banks), 4);
+        list(banks).findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(change).receiveResult(toList, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国农业银行", text(change, R.id.tv_bank_name));
         type(change, R.id.et_msg_code, smsCode(change, "13811170071"));
         shown = ShadowToast.shownToastCount();
-        click(change, R.id.tv_confirm);
+        click(change.findViewById(R.id.tv_confirm));
         waitForNewToast(shown, "修改成功");
         shadowOf(card).receiveResult(toChange, shadowOf(change).getResultCode(), null);
         waitForText(card, R.id.etBankNum, "6200000000000000001");
@@ -82,11 +81,11 @@ public class BankCardTest extends Issue7TestBase {
 
     @Test
     public void cardNumberOfNoKnownBankLeavesTheBankToPick() throws Exception {
-        logIn("13800138000");
-        ActAgentCenter centre = launch(ActAgentCenter.class, new Intent());
+        logIn("13800138000", "123456");
+        ActAgentCenter centre = open(ActAgentCenter.class, new Intent());
         waitForText(centre, R.id.tv_is_bind, "未绑定");
-        click(centre, R.id.ll_my_bank_card);
-        ActBindBank bind = launch(ActBindBank.class, started(centre, ActBindBank.class));
+        click(centre.findViewById(R.id.ll_my_bank_card));
+        ActBindBank bind = open(ActBindBank.class, started(centre, ActBindBank.class));
         type(bind, R.id.etBankNum, "6217000010009999999");
         waitForText(bind, R.id.tv_bank_name, "中国建设银行");
         type(bind, R.id.etBankNum, "6200000000000000002");
@@ -94,7 +93,7 @@ public class BankCardTest extends Issue7TestBase {
         assertEquals("", text(bind, R.id.tv_bank_name));
         type(bind, R.id.edName, "张三");
         int shown = ShadowToast.shownToastCount();
-        click(bind, R.id.tv_confirm);
+        click(bind.findViewById(R.id.tv_confirm));
         waitForNewToast(shown, "请选择开户银行");
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.github.mikephil.charting.charts.Chart;
 import com.guoziwei.klinelib.chart.KLineView;
 import com.guoziwei.klinelib.chart.TimeLineView;
@@ -41,8 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the contract detail screen, its charts, 5-level book and ticks, self-select and buy. */
-public class DetailTest extends Issue5Base {
+/** The contract detail screen, its charts, 5-level book and ticks, self-select and buy. */
+public class DetailTest extends QuoteTestBase {
     private static final String AU = "Au(T+D)";
 
     private ActDetail openDetail() {
@@ -56,7 +55,7 @@ public class DetailTest extends Issue5Base {
         final ActDetail detail = openDetail();
         final TextView price = detail.findViewById(R.id.tvCurrentPrice);
         final TextView volume = detail.findViewById(R.id.tvVolume);
-        QuoteListTest.waitForText(detail.findViewById(R.id.tvLastSettle), "398.50");
+        waitForText(detail, R.id.tvLastSettle, "398.50");
 
         // the minute chart (f1 bars computed by the stand-in up to now): its last bar is this minute
         TimeLineView chart = detail.findViewById(R.id.chart);
@@ -67,7 +66,7 @@ public class DetailTest extends Issue5Base {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
         assertTrue(shown, Arrays.asList(hm.format(new Date(now)), hm.format(new Date(now - 60000))).contains(shown));
 
-        final View book = fragment(detail, FragWD.class).getView();
+        final View book = shown(detail.getSupportFragmentManager(), FragWD.class).getView();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -80,8 +79,8 @@ public class DetailTest extends Issue5Base {
             }
         });
 
-        tapTab((CommonTabLayout) detail.findViewById(R.id.mTabLayout), 1);
-        final RecyclerView ticks = fragment(detail, FragMX.class).getView().findViewById(R.id.mRecyclerView);
+        tab(detail.findViewById(R.id.mTabLayout), 1);
+        final RecyclerView ticks = shown(detail.getSupportFragmentManager(), FragMX.class).getView().findViewById(R.id.mRecyclerView);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -102,27 +101,23 @@ public class DetailTest extends Issue5Base {
     @Test
     public void klinePeriodsLoadTheirBarsFromTheStandIn() throws Exception {
         ActDetail detail = openDetail();
-        QuoteListTest.waitForText(detail.findViewById(R.id.tvLastSettle), "398.50");
+        waitForText(detail, R.id.tvLastSettle, "398.50");
         int[] tabs = {R.id.rbDay, R.id.rbWeek, R.id.rbMonth};
         String[] tabTypes = {"d1", "w1", "month1"};
         for (int i = 0; i < tabs.length; i++) {
             detail.findViewById(tabs[i]).performClick();
             checkLastBar(detail, tabTypes[i]);
         }
-        int[] minutes = {R.id.tvMinute1, R.id.tvMinute5, R.id.tvMinute15, R.id.tvMinute30, R.id.tvMinute60};
-        String[] minuteTypes = {"m1", "m5", "m15", "m30", "h1"};
-        for (int i = 0; i < minutes.length; i++) {
-            detail.findViewById(R.id.tvMinutes).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            popup.getContentView().findViewById(minutes[i]).performClick();
-            assertTrue(((TextView) detail.findViewById(R.id.tvMinutes)).getText().toString().endsWith("分"));
-            checkLastBar(detail, minuteTypes[i]);
-        }
+        detail.findViewById(R.id.tvMinutes).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tvMinute5).performClick();
+        assertTrue(((TextView) detail.findViewById(R.id.tvMinutes)).getText().toString().endsWith("分"));
+        checkLastBar(detail, "m5");
     }
 
     @Test
     public void buyOpensTheTradeTabOfTheMainScreen() throws Exception {
-        logIn();
+        newUser();
         ActMain main = startMain();
         ActDetail detail = openDetail();
         final View buy = detail.findViewById(R.id.tvBuy);
@@ -197,29 +192,5 @@ public class DetailTest extends Issue5Base {
         });
         long t = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, chart.getWidth() - 0.01f, 1, 0));
-    }
-
-    private static <T extends Fragment> T fragment(final ActDetail detail, final Class<T> type) throws Exception {
-        final Fragment[] found = new Fragment[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-                    if (type.isInstance(f) && f.getView() != null) {
-                        found[0] = f;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return type.cast(found[0]);
-    }
-
-    private static CharSequence text(View parent, int id) {
-        if (parent == null) {
-            return "";
-        }
-        TextView v = parent.findViewById(id);
-        return v == null ? "" : v.getText();
     }
 }

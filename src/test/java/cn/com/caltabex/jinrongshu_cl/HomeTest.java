@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.Callable;
 
@@ -30,13 +27,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the home page's ads, contract grid with live prices, news tabs and list, an article, marquee and buttons. */
+/** The home page's ads, contract grid with live prices, news tabs and list, an article, marquee and buttons. */
 public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsAdsContractsAndNewsAndOpensAnArticle() throws Exception {
         logOut();
-        ActMain main = Issue4Support.openHome();
+        ActMain main = startApp();
         View home = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
 
         // contract grid: three contracts, prices follow the quote pushes, the rate is signed once;
@@ -62,7 +59,7 @@ public class HomeTest extends AppTestBase {
             }
         });
         ads.getChildAt(0).performClick();
-        ActWeb ad = launch(ActWeb.class, started(main, ActWeb.class));
+        ActWeb ad = open(ActWeb.class, started(main, ActWeb.class));
         assertEquals("新手专享：开户送好礼", ((TextView) ad.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(Stubs.http.baseUrl() + "article/novice",
                 shadowOf((WebView) ad.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -83,11 +80,11 @@ public class HomeTest extends AppTestBase {
         assertFalse(flashRefresh.isEnableLoadmore());
 
         // the third tab holds articles; a tap opens the article page
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        tab(home.findViewById(R.id.mTabLayout), 2);
         RecyclerView articles = newsPage(main, 2).getView().findViewById(R.id.mRecyclerView);
         waitForRows(articles, 2);
         articles.getChildAt(0).performClick();
-        ActWeb article = launch(ActWeb.class, started(main, ActWeb.class));
+        ActWeb article = open(ActWeb.class, started(main, ActWeb.class));
         assertEquals("财经要闻", ((TextView) article.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(Stubs.http.baseUrl() + "article/news?id=6",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -113,13 +110,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(Stubs.http.baseUrl() + "article/novice", started(main, ActWeb.class).getStringExtra("url"));
     }
 
-    /** Starts the quote service ActMain asked for and waits until a push changes a price in the grid. */
+    /** Runs the quote service ActMain started and waits until a push changes a price in the grid. */
     private static void waitForQuotePush(final RecyclerView grid) throws Exception {
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!QuoteSercvice.class.getName().equals(service.getComponent().getClassName()));
-        ServiceController<QuoteSercvice> quote = Robolectric.buildService(QuoteSercvice.class, service).create();
+        startService(QuoteSercvice.class);
         final String[] before = new String[3];
         for (int i = 0; i < 3; i++) {
             before[i] = cell(grid, i, R.id.tvPrice);
@@ -135,24 +128,9 @@ public class HomeTest extends AppTestBase {
                 return false;
             }
         });
-        quote.destroy();
-    }
-
-    private static String cell(RecyclerView grid, int i, int id) {
-        return ((TextView) grid.getChildAt(i).findViewById(id)).getText().toString();
     }
 
     private static Fragment newsPage(ActMain main, int position) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewpager + ":" + position);
-    }
-
-    static void waitForRows(final RecyclerView list, final int rows) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows
-                        && list.getChildCount() > 0 && list.findViewHolderForAdapterPosition(0) != null;
-            }
-        });
     }
 }

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the replay room plays the course and keeps its comments, replies, reply threads and likes. */
+/** The replay room plays the course and keeps its comments, replies, reply threads and likes. */
 public class LiveReplayTest extends LiveTestBase {
 
     private ActLiveReplay openCourse() throws Exception {

@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,9 +27,8 @@ import okhttp3.WebSocketListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the home live button and the live list open a live room that plays, counts viewers, likes, and chats over WebSocketService. */
+/** The home live button and the live list open a live room that plays, counts viewers, likes, and chats over WebSocketService. */
 public class LiveRoomTest extends LiveTestBase {
 
     @Test
@@ -63,7 +60,7 @@ public class LiveRoomTest extends LiveTestBase {
         });
         assertEquals("今晚金价走势分析", text(live, R.id.tv_liveTitle));
         assertEquals(1, ((SuperPlayerView) live.findViewById(R.id.superVodPlayerView)).getPlayState());
-        startChatService();
+        startService(WebSocketService.class);
 
         live.findViewById(R.id.tv_comment).performClick();
         RecyclerView chat = (RecyclerView) live.getSupportFragmentManager().getFragments().get(1)
@@ -125,18 +122,9 @@ public class LiveRoomTest extends LiveTestBase {
     public void aChatMessageWithAnUnknownTokenIsRefused() throws Exception {
         SPUtils.getInstance().put("KEY_TOKEN", "expired-token");
         ActLive live = room(2);
-        startChatService();
+        startService(WebSocketService.class);
         live.findViewById(R.id.tv_comment).performClick();
         typeAndSend("还在吗");
         waitForToast("鉴权失败");
-    }
-
-    /** Robolectric runs no service that startService starts: runs the WebSocketService the room started. */
-    private static void startChatService() {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!WebSocketService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(WebSocketService.class, started).create().startCommand(0, 1);
     }
 }

@@ -15,7 +15,7 @@ import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
 
 import static org.junit.Assert.assertFalse;
 
-/** Job 21: the share buttons open ShareDialog, ShareUtils hands the page to the WeChat SDK, and a live page's share is recorded. */
+/** The share buttons open ShareDialog, ShareUtils hands the page to the WeChat SDK, and a live page's share is recorded. */
 public class LiveShareTest extends LiveTestBase {
 
     /** This machine has no WeChat app, so the SDK refuses the request and the app says so. */

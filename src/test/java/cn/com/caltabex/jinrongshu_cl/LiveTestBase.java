@@ -1,8 +1,6 @@
 package cn.com.caltabex.jinrongshu_cl;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,76 +10,22 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubs.Stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the live-course tests (issue 8): fresh logged-in users, stand-in calls, list rows, the comment box. */
+/** The live courses: the chat host from app info, a course as the stand-in lists it, list rows, the comment box. */
 public abstract class LiveTestBase extends AppTestBase {
-
-    protected static final OkHttpClient HTTP = new OkHttpClient();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The chat host comes with the app info, as WelcomePresenter stores it. */
     @Before
     public void pointChatAtStandIn() throws Exception {
         App.liveIp = call("app/baseInfo", null, null).getAsJsonObject("data").get("liveIp").getAsString();
-    }
-
-    /**
-     * Starts a screen like AppTestBase.launch and closes it after the test, so that no room of an
-     * earlier test is still subscribed to EventBus (ShareLiveEvent, CommentEvent) or polling.
-     */
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A stand-in API call (GET when body is null); returns the envelope. */
-    protected static JsonObject call(String path, String body, String token) throws Exception {
-        Request.Builder b = new Request.Builder().url(Stubs.http.baseUrl() + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        if (body != null) b.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body));
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Registers a new user on the stand-in and logs in as it; returns the login answer. */
-    protected static JsonObject newUser() throws Exception {
-        return logIn(Issue3Helper.newUser("123456"), "123456");
-    }
-
-    /** Logs in on the stand-in and stores the keys ActLogin stores. */
-    protected static JsonObject logIn(String phone, String password) throws Exception {
-        return Issue3Helper.logIn(phone, password);
     }
 
     /** The stand-in's row of a course in its live list. */
@@ -153,23 +97,10 @@ public abstract class LiveTestBase extends AppTestBase {
         return false;
     }
 
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Types into the comment box that is showing and taps its send button. */
     protected static void typeAndSend(String text) {
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.edt_comment)).setText(text);
         box.findViewById(R.id.tv_sendMsg).performClick();
-    }
-
-    /** Taps tab i of a flyco tab strip. */
-    protected static void tab(View tabLayout, int i) {
-        ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(i).performClick();
     }
 }

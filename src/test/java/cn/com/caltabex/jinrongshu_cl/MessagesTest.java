@@ -9,7 +9,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -23,13 +22,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: unread count, notice list with paging, a notice opened is read on the server and in the list. */
+/** The unread count, notice list with paging, a notice opened is read on the server and in the list. */
 public class MessagesTest extends AppTestBase {
 
     @Test
     public void openingANoticeMarksItRead() throws Exception {
-        final String token = Issue4Support.newUserLoggedIn();
-        ActMain main = Issue4Support.openHome();
+        final String token = newUser().get("token").getAsString();
+        ActMain main = startApp();
         final View bell = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView()
                 .findViewById(R.id.iv_message);
         waitFor(new Callable<Boolean>() {
@@ -42,34 +41,33 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, bell.getVisibility());
         bell.performClick();
 
-        ActivityController<ActMessage> messages = Robolectric.buildActivity(ActMessage.class,
-                started(main, ActMessage.class)).setup();
+        ActivityController<ActMessage> messages = screen(ActMessage.class, started(main, ActMessage.class));
         final TextView count = messages.get().findViewById(R.id.tv_public_num);
         waitForText(count, "12");
         messages.get().findViewById(R.id.rl_public).performClick();
 
-        ActMessageList list = launch(ActMessageList.class, started(messages.get(), ActMessageList.class));
+        ActMessageList list = open(ActMessageList.class, started(messages.get(), ActMessageList.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        HomeTest.waitForRows(rows, 10);
+        waitForRows(rows, 10);
         assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoLoadmore());
-        HomeTest.waitForRows(rows, 12);
+        waitForRows(rows, 12);
         assertEquals(color(list, R.color.grey_2C3E50), content(rows).getCurrentTextColor());
 
         rows.getChildAt(0).performClick();
         Intent open = started(list, ActMessageDetail.class);
         assertEquals(3, open.getIntExtra("id", 0));
-        ActMessageDetail detail = launch(ActMessageDetail.class, open);
+        ActMessageDetail detail = open(ActMessageDetail.class, open);
         assertEquals("春节休市安排", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return "11".equals(Issue4Support.unreadCount(token));
+                return "11".equals(AppTestBase.call("notice/noReadCount", null, token).get("data").getAsString());
             }
         });
 
         // the list shows it read after a refresh, the message screen's count when it starts again
         assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoRefresh());
-        HomeTest.waitForRows(rows, 10);
+        waitForRows(rows, 10);
         assertEquals(color(list, R.color.black_7f8c8d), content(rows).getCurrentTextColor());
         messages.pause().stop().restart().start().resume();
         waitForText(count, "11");

@@ -26,7 +26,7 @@ public class NewsTimeTest extends AppTestBase {
 
     @Test
     public void newsRowsShowTheTimeOfDay() throws Exception {
-        ActMain main = launch(ActMain.class, new Intent());
+        ActMain main = open(ActMain.class, new Intent());
         List<RespNews> news = new Gson().fromJson("["
                 + "{type:1,timeStr:'今天10:05',createTime:'2025-01-06 10:05:00',content:'a'},"
                 + "{type:1,timeStr:'昨天23:40',createTime:'2025-01-05 23:41:12',content:'b'},"
@@ -40,16 +40,16 @@ public class NewsTimeTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
 
-        assertEquals("10:05", text(list, 0, R.id.tvTime));
-        assertEquals("23:41", text(list, 1, R.id.tvTime));
-        assertEquals("09:15", text(list, 2, R.id.tvTime));
-        assertEquals("12月25日 08:00         [阅读全文]", text(list, 3, R.id.tvTime1));
+        assertEquals("10:05", cell(list, 0, R.id.tvTime));
+        assertEquals("23:41", cell(list, 1, R.id.tvTime));
+        assertEquals("09:15", cell(list, 2, R.id.tvTime));
+        assertEquals("12月25日 08:00         [阅读全文]", cell(list, 3, R.id.tvTime1));
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.tvTime).getVisibility());
     }
 
     @Test
     public void homeDateBubbleShowsDayAndMonthExceptForToday() throws Exception {
-        ActMain main = launch(ActMain.class, new Intent());
+        ActMain main = open(ActMain.class, new Intent());
         TextView date = main.findViewById(R.id.tvDate);
 
         EventBus.getDefault().post(new HomeNewsDateEvent("1月3日 09:15", "2025-01-03 09:15:00"));
@@ -61,9 +61,5 @@ public class NewsTimeTest extends AppTestBase {
         assertEquals("05\n01月", date.getText().toString());
         EventBus.getDefault().post(new HomeNewsDateEvent("今天10:05", "2025-01-06 10:05:00"));
         assertEquals(View.GONE, date.getVisibility());
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 }

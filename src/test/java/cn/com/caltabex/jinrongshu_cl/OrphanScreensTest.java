@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the screens nothing in the code opens still open when started and show their content. */
+/** The screens nothing in the code opens still open when started and show their content. */
 public class OrphanScreensTest extends AppTestBase {
 
     /** How many TextViews under root show exactly text. */
@@ -48,29 +48,29 @@ public class OrphanScreensTest extends AppTestBase {
 
     @Test
     public void orphanScreensOpenAndShowTheirContent() throws Exception {
-        assertEquals(2, shows(launch(ActCooperation.class, new Intent()).getWindow().getDecorView(), "合作伙伴"));
-        assertEquals(2, shows(launch(ActSpread.class, new Intent()).getWindow().getDecorView(), "推广"));
-        assertEquals(1, shows(launch(ActSelfSelect.class, new Intent()).getWindow().getDecorView(), "暂无数据"));
+        assertEquals(2, shows(open(ActCooperation.class, new Intent()).getWindow().getDecorView(), "合作伙伴"));
+        assertEquals(2, shows(open(ActSpread.class, new Intent()).getWindow().getDecorView(), "推广"));
+        assertEquals(1, shows(open(ActSelfSelect.class, new Intent()).getWindow().getDecorView(), "暂无数据"));
 
-        ActInvest invest = launch(ActInvest.class, new Intent());
+        ActInvest invest = open(ActInvest.class, new Intent());
         TabLayout tabs = (TabLayout) invest.findViewById(R.id.tablayout);
         assertEquals(5, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         assertTrue(shows(invest.findViewById(R.id.id_viewpager), "投资记录") >= 5);
 
-        ActWalletDetail wallet = launch(ActWalletDetail.class, new Intent());
+        ActWalletDetail wallet = open(ActWalletDetail.class, new Intent());
         tabs = (TabLayout) wallet.findViewById(R.id.tablayout);
         assertEquals("提现记录", tabs.getTabAt(1).getText().toString());
         assertEquals(10, shows(wallet.findViewById(R.id.id_viewpager), "充值记录"));
 
-        ActWithDrawType type = launch(ActWithDrawType.class, new Intent());
+        ActWithDrawType type = open(ActWithDrawType.class, new Intent());
         RecyclerView ways = (RecyclerView) type.findViewById(R.id.recyclerView);
         assertEquals(3, shows(ways, "提现到银行卡"));
         ways.getChildAt(0).performClick();
-        ActWithDraw withDraw = launch(ActWithDraw.class, started(type, ActWithDraw.class));
+        ActWithDraw withDraw = open(ActWithDraw.class, started(type, ActWithDraw.class));
         assertEquals(2, shows(withDraw.getWindow().getDecorView(), "提现"));
 
-        BaseActivity host = launch(ActCooperation.class, new Intent());
+        BaseActivity host = open(ActCooperation.class, new Intent());
         View ask = attach(host, new AskPriceFragment());
         waitForToast("getData: 0");
         assertEquals(5, ((RecyclerView) ask.findViewById(R.id.recyclerViewMoney)).getAdapter().getItemCount());

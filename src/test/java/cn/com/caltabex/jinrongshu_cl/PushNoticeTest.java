@@ -4,12 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the login's JPush alias, and the JPush broadcasts that NoticeReceiver (declared in the manifest) handles. */
+/** The login's JPush alias, and the JPush broadcasts that NoticeReceiver (declared in the manifest) handles. */
 public class PushNoticeTest extends AppTestBase {
 
     private static Intent push(String action) {
@@ -41,11 +38,8 @@ public class PushNoticeTest extends AppTestBase {
     @Test
     public void aliasIsSetAtLoginAndAnOpenedNotificationShowsTheHomeTab() throws Exception {
         JPushInterface.setAlias(null, 0, null);
-        final ActLogin login = launch(ActLogin.class, new Intent());
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cbService)).setChecked(true);
-        login.findViewById(R.id.tvLogin).performClick();
+        final ActLogin login = open(ActLogin.class, new Intent());
+        submitLogin(login, "13800138000", "123456");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -54,7 +48,7 @@ public class PushNoticeTest extends AppTestBase {
         });
         assertEquals("80000001", JPushInterface.getAlias());
 
-        ActivityController<ActMain> controller = Robolectric.buildActivity(ActMain.class).setup();
+        ActivityController<ActMain> controller = screen(ActMain.class, null);
         ActMain main = controller.get();
         ((RadioButton) main.findViewById(R.id.rbMine)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();

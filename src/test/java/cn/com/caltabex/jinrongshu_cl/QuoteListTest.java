@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.tablayout.CommonTabLayout;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -25,12 +23,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the quote tab's market and self-select lists with live prices; a row opens the detail screen. */
-public class QuoteListTest extends Issue5Base {
+/** The quote tab's market and self-select lists with live prices; a row opens the detail screen. */
+public class QuoteListTest extends QuoteTestBase {
 
     @Test
     public void marketListFollowsThePushesAndARowOpensTheDetail() throws Exception {
-        logIn();
+        newUser();
         ActMain main = startMain();
         main.findViewById(R.id.rbQuote).performClick();
         final RecyclerView list = list(main, 1);
@@ -55,7 +53,7 @@ public class QuoteListTest extends Issue5Base {
 
     @Test
     public void selfSelectIsAddedOnTheDetailListedInItsTabAndRemoved() throws Exception {
-        logIn();
+        newUser();
         ActMain main = startMain();
         main.findViewById(R.id.rbQuote).performClick();
         RecyclerView market = list(main, 1);
@@ -65,7 +63,7 @@ public class QuoteListTest extends Issue5Base {
         ShadowActivity.IntentForResult toDetail = shadowOf(main).getNextStartedActivityForResult();
         toggleSelfSelect(toDetail.intent, "添加自选", "添加成功", "移除自选");
 
-        tapTab((CommonTabLayout) quote(main).getView().findViewById(R.id.mTabLayout), 0);
+        tab(shown(main.getSupportFragmentManager(), FragQuote.class).getView().findViewById(R.id.mTabLayout), 0);
         RecyclerView mine = list(main, 0);
         waitForRow(mine, "Ag(T+D)");
         assertNull(row(mine, "Au(T+D)"));
@@ -84,7 +82,7 @@ public class QuoteListTest extends Issue5Base {
         ActMain main = startMain();
         main.findViewById(R.id.rbQuote).performClick();
         list(main, 1);
-        tapTab((CommonTabLayout) quote(main).getView().findViewById(R.id.mTabLayout), 0);
+        tab(shown(main.getSupportFragmentManager(), FragQuote.class).getView().findViewById(R.id.mTabLayout), 0);
         started(main, ActLogin.class);
     }
 
@@ -92,20 +90,11 @@ public class QuoteListTest extends Issue5Base {
     private ActDetail toggleSelfSelect(Intent intent, String before, String toast, String after) throws Exception {
         final ActDetail detail = open(ActDetail.class, intent);
         final TextView add = detail.findViewById(R.id.tvAdd);
-        waitForText(add, before);
+        waitForText(detail, R.id.tvAdd, before);
         add.performClick();
         waitForToast(toast);
         assertEquals(after, add.getText().toString());
         return detail;
-    }
-
-    private static Fragment quote(ActMain main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragQuote) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** The list of the quote page at position (0 自选, 1 上海黄金), once the page has its view. */
@@ -162,15 +151,6 @@ public class QuoteListTest extends Issue5Base {
             @Override
             public Boolean call() {
                 return row(list, instId) == null;
-            }
-        });
-    }
-
-    static void waitForText(final TextView view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.contentEquals(view.getText());
             }
         });
     }

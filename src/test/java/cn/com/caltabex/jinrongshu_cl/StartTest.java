@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActGuide;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
@@ -22,22 +21,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: app info, the guide on first use, the main shell with four tabs, back twice exits. */
+/** The start: app info, the guide on first use, the main shell with four tabs, back twice exits. */
 public class StartTest extends AppTestBase {
 
     @Test
     public void firstStartWalksThroughTheGuideToTheMainShell() throws Exception {
         SPUtils.getInstance().put("isFirstUse", true);
-        ActWelcome welcome = Robolectric.buildActivity(ActWelcome.class).setup().get();
+        ActWelcome welcome = open(ActWelcome.class, null);
         Intent toGuide = started(welcome, ActGuide.class);
         assertEquals(Stubs.http.baseUrl(), App.baseUrl);
         assertEquals(Stubs.quote.port(), SPUtils.getInstance().getInt("SOCKET_QUOTE_PORT"));
         assertEquals(Stubs.trade.port(), SPUtils.getInstance().getInt("SOCKET_TRADE_PORT"));
 
-        ActGuide guide = launch(ActGuide.class, toGuide);
+        ActGuide guide = open(ActGuide.class, toGuide);
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.vp_guide)).getAdapter().getCount());
         guide.findViewById(R.id.start_btn).performClick();
-        ActMain main = launch(ActMain.class, started(guide, ActMain.class));
+        ActMain main = open(ActMain.class, started(guide, ActMain.class));
 
         assertEquals(4, ((RadioGroup) main.findViewById(R.id.radiogroup)).getChildCount());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FragHome);
@@ -46,18 +45,15 @@ public class StartTest extends AppTestBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
 
-        ActWelcome again = Robolectric.buildActivity(ActWelcome.class).setup().get();
+        ActWelcome again = open(ActWelcome.class, null);
         started(again, ActMain.class);
     }
 
     @Test
     public void unreachableAppInfoLeavesTheSplashScreen() throws Exception {
         SPUtils.getInstance().put(Const.KEY_BASE_URL, "http://127.0.0.1:1/");
-        ActWelcome welcome = Robolectric.buildActivity(ActWelcome.class).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ActWelcome welcome = open(ActWelcome.class, null);
+        idle(1000);
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
     }

@@ -11,8 +11,8 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeUnBuy;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: the open orders list and cancelling one. */
-public class TradeCancelTest extends Issue6Trade {
+/** The open orders list and cancelling one. */
+public class TradeCancelTest extends TradeTestBase {
 
     @Test
     public void cancellingAnOpenOrderReleasesItsMargin() throws Exception {

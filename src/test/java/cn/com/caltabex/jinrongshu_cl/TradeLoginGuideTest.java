@@ -13,8 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the trade tab of a user without a trade session opens the guide; the open-account intent. */
-public class TradeLoginGuideTest extends Issue6Trade {
+/** The trade tab of a user without a trade session opens the guide; the open-account intent. */
+public class TradeLoginGuideTest extends TradeTestBase {
 
     @Test
     public void aUserWithoutAccountLeavesAnOpenAccountIntent() throws Exception {
@@ -27,7 +27,7 @@ public class TradeLoginGuideTest extends Issue6Trade {
         ActTradeIntent form = open(ActTradeIntent.class, started(guide, ActTradeIntent.class));
         form.findViewById(R.id.tv_submit).performClick();
         waitForToast("请输入姓名");
-        type(form.getWindow().getDecorView(), R.id.et_name, "王五");
+        type(form, R.id.et_name, "王五");
         form.findViewById(R.id.rb_woman).performClick();
         form.findViewById(R.id.rb_organization).performClick();
         form.findViewById(R.id.tv_submit).performClick();

@@ -1,6 +1,5 @@
 package cn.com.caltabex.jinrongshu_cl;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -18,10 +17,9 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTrade;
 import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeBuy;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: trade account login from the trade tab; refused logins; trade-code recovery by ID number. */
-public class TradeLoginTest extends Issue6Trade {
+/** Trade account login from the trade tab; refused logins; trade-code recovery by ID number. */
+public class TradeLoginTest extends TradeTestBase {
 
     @Test
     public void tradeLoginOpensTheTradeScreenWithItsFunds() throws Exception {
@@ -45,19 +43,17 @@ public class TradeLoginTest extends Issue6Trade {
         View v = login.getView();
         type(v, R.id.etPhone, PHONE);
         type(v, R.id.etPassword, "111");
-        v.findViewById(R.id.tvLogin).performClick();
+        click(v.findViewById(R.id.tvLogin));
         waitForToast("密码长度输入有误");
 
-        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce is lifted on the next loop
         type(v, R.id.etPhone, "13999999999");
         type(v, R.id.etPassword, "111111");
-        v.findViewById(R.id.tvLogin).performClick();
+        click(v.findViewById(R.id.tvLogin));
         waitForToast("交易账号不存在");
 
-        shadowOf(Looper.getMainLooper()).idle();
         type(v, R.id.etPhone, PHONE);
         type(v, R.id.etPassword, "654321");
-        v.findViewById(R.id.tvLogin).performClick();
+        click(v.findViewById(R.id.tvLogin));
         started(main, ActTradeLoginFail.class);
         assertEquals("tuichu", SPUtils.getInstance().getString("ACCT_NO"));
     }

@@ -13,8 +13,8 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeUnBuy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: funds and positions on the order screen, a contract picked, price and lots stepped, long and short opened and closed. */
-public class TradeOrderTest extends Issue6Trade {
+/** Funds and positions on the order screen, a contract picked, price and lots stepped, long and short opened and closed. */
+public class TradeOrderTest extends TradeTestBase {
 
     private static final int[] CONTRACT_SIDE = {R.id.tvInstId, R.id.tvType};
 

@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: today's deals, today's orders, assets repriced by quote pushes, history; paging of the lists. */
-public class TradeQueryTest extends Issue6Trade {
+/** Today's deals, today's orders, assets repriced by quote pushes, history; paging of the lists. */
+public class TradeQueryTest extends TradeTestBase {
 
     private View query;
 

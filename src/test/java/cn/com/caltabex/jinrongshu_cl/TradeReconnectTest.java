@@ -21,8 +21,8 @@ import stubs.Stubs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24, trade half: going offline stops the trade client, coming back online reconnects it. */
-public class TradeReconnectTest extends Issue6Trade {
+/** Going offline stops the trade client; coming back online reconnects it and sends the request parked meanwhile. */
+public class TradeReconnectTest extends TradeTestBase {
 
     /** Sets the device's network and sends the connectivity broadcast ActMain's receiver listens for. */
     private static void network(boolean online) {

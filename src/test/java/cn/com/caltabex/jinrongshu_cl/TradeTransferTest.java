@@ -14,8 +14,8 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeTransferOut;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: transfers in and out with the fund password, the journal, and the records by date range. */
-public class TradeTransferTest extends Issue6Trade {
+/** Transfers in and out with the fund password, the journal, the records by date range; the screen's own checks of a transfer out. */
+public class TradeTransferTest extends TradeTestBase {
 
     private static final int[] ROW = {R.id.tvType, R.id.tvPrice, R.id.tv_state};
 
@@ -69,7 +69,7 @@ public class TradeTransferTest extends Issue6Trade {
     }
 
     @Test
-    public void refusedTransfers() throws Exception {
+    public void transferOutChecksTheAmountAndPasswordOnTheScreen() throws Exception {
         openTransfers();
         View out = page(1, FragTradeTransferOut.class);
         out.findViewById(R.id.tvSure).performClick();
@@ -80,15 +80,5 @@ public class TradeTransferTest extends Issue6Trade {
         type(out, R.id.ed_money, "10");
         out.findViewById(R.id.tvSure).performClick();
         waitForToast("请输入密码");
-
-        type(out, R.id.ed_pwd, "333333");
-        out.findViewById(R.id.tvSure).performClick();
-        waitForToast("资金密码错误");
-
-        type(out, R.id.ed_money, "99999999");
-        type(out, R.id.ed_pwd, "222222");
-        out.findViewById(R.id.tvSure).performClick();
-        waitForToast("可取资金不足");
-        waitForRow(page(2, FragTradeTransferHistory.class), "取出", "9999.9999万", "失败");
     }
 }

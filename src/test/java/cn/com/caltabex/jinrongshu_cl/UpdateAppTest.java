@@ -13,7 +13,6 @@ import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +23,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
-import cn.com.caltabex.jinrongshu_cl.Activity.ActWelcome;
 import cn.com.caltabex.jinrongshu_cl.update.UpdateDialog;
 import cn.com.caltabex.jinrongshu_cl.utils.AppUtil;
 import stubs.Stubs;
@@ -35,19 +33,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: ActMain's update check, the update dialog, the download handed to the installer. */
+/** ActMain's update check, the update dialog, the download handed to the installer. */
 public class UpdateAppTest extends AppTestBase {
 
     @After
     public void announceOwnVersion() {
         Stubs.http.setVersion("1.0");
-    }
-
-    /** A returning user's start: app info from the stand-in, then ActMain (which checks for an update). */
-    private ActMain start() throws Exception {
-        SPUtils.getInstance().put("isFirstUse", false);
-        ActWelcome welcome = Robolectric.buildActivity(ActWelcome.class).setup().get();
-        return launch(ActMain.class, started(welcome, ActMain.class));
     }
 
     private static void grantStorage() {
@@ -57,8 +48,8 @@ public class UpdateAppTest extends AppTestBase {
     @Test
     public void newerVersionOffersTheDownloadAndHandsItToTheInstaller() throws Exception {
         Stubs.http.setVersion("1.2");
-        final ActMain main = start();
-        PermissionActivity ask = launch(PermissionActivity.class, started(main, PermissionActivity.class));
+        final ActMain main = startApp();
+        PermissionActivity ask = open(PermissionActivity.class, started(main, PermissionActivity.class));
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(ask).getLastRequestedPermission().requestedPermissions[0]);
         grantStorage();
         ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode,
@@ -90,17 +81,17 @@ public class UpdateAppTest extends AppTestBase {
     public void neverShowIsKeptUnlessTheUpdateIsForced() throws Exception {
         Stubs.http.setVersion("2.0");
         grantStorage();
-        start();
+        startApp();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_never_show).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(SPUtils.getInstance().getBoolean("cancelUpdate"));
 
-        launch(ActMain.class, new Intent());
+        open(ActMain.class, new Intent());
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
         SPUtils.getInstance().put("UPDATE_TYPE", 2);
-        launch(ActMain.class, new Intent());
+        open(ActMain.class, new Intent());
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, forced.findViewById(R.id.bt_cancel).getVisibility());
@@ -110,7 +101,7 @@ public class UpdateAppTest extends AppTestBase {
     @Test
     public void malformedServerVersionIsToasted() throws Exception {
         Stubs.http.setVersion("1.0-beta");
-        start();
+        startApp();
         waitForToast("版本号格式有误");
     }
 
