@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActForgetPsw;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
@@ -37,11 +36,6 @@ public class AccountForgetPswTest extends AppTestBase {
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         submitLogin(login, phone, "new456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitForFinish(login);
     }
 }

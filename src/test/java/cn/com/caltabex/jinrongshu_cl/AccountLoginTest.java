@@ -36,12 +36,7 @@ public class AccountLoginTest extends AppTestBase {
         final ActLogin login = open(ActLogin.class, started(main, ActLogin.class));
 
         submitLogin(login, "13800138000", "123456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitForFinish(login);
         SPUtils sp = SPUtils.getInstance();
         assertFalse(sp.getString("KEY_TOKEN").isEmpty());
         assertFalse(sp.getString("KEY_REFRESH_TOKEN").isEmpty());

@@ -51,8 +51,7 @@ public class AccountProfileTest extends AppTestBase {
         logIn(phone, "abc123");
         ActMain main = open(ActMain.class, new Intent());
         click(openMine(main).getView().findViewById(R.id.ivHead));
-        ActivityController<ActUserInfo> controller =
-                screen(ActUserInfo.class, started(main, ActUserInfo.class));
+        ActivityController<ActUserInfo> controller = screen(ActUserInfo.class, started(main, ActUserInfo.class));
         ActUserInfo info = controller.get();
         assertEquals("用户" + phone.substring(7), text(info, R.id.tv_nick_name));
         assertEquals(phone, text(info, R.id.tv_phone));

@@ -133,6 +133,15 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    protected static void waitForFinish(final Activity screen) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+    }
+
     /** Starts a screen as the system would, to be closed after the test. */
     protected static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

@@ -30,14 +30,22 @@ public class BankCardTest extends AgentTestBase {
         });
     }
 
-    @Test
-    public void bindViewAndChangeTheCard() throws Exception {
-        logIn("13811170071", "123456");
-        ActAgentCenter centre = open(ActAgentCenter.class, new Intent());
+    private ActAgentCenter centre;
+    private Intent toBind;
+
+    /** Logs in as an agent without a card, and opens the bind screen from the agent centre. */
+    private ActBindBank openBind(String agent) throws Exception {
+        logIn(agent, "123456");
+        centre = open(ActAgentCenter.class, new Intent());
         waitForText(centre, R.id.tv_is_bind, "未绑定");
         click(centre.findViewById(R.id.ll_my_bank_card));
-        Intent toBind = started(centre, ActBindBank.class);
-        ActBindBank bind = open(ActBindBank.class, toBind);
+        toBind = started(centre, ActBindBank.class);
+        return open(ActBindBank.class, toBind);
+    }
+
+    @Test
+    public void bindViewAndChangeTheCard() throws Exception {
+        ActBindBank bind = openBind("13811170071");
         type(bind, R.id.etBankNum, "6222020200009876543");
         waitForText(bind, R.id.tv_bank_name, "中国工商银行");
         assertFalse(bind.findViewById(R.id.ll_select_bank).isEnabled());
@@ -81,11 +89,7 @@ public class BankCardTest extends AgentTestBase {
 
     @Test
     public void cardNumberOfNoKnownBankLeavesTheBankToPick() throws Exception {
-        logIn("13800138000", "123456");
-        ActAgentCenter centre = open(ActAgentCenter.class, new Intent());
-        waitForText(centre, R.id.tv_is_bind, "未绑定");
-        click(centre.findViewById(R.id.ll_my_bank_card));
-        ActBindBank bind = open(ActBindBank.class, started(centre, ActBindBank.class));
+        ActBindBank bind = openBind("13800138000");
         type(bind, R.id.etBankNum, "6217000010009999999");
         waitForText(bind, R.id.tv_bank_name, "中国建设银行");
         type(bind, R.id.etBankNum, "6200000000000000002");

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
 
 import cn.com.caltabex.jinrongshu_cl.Activity.ActLogin;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
@@ -40,12 +39,7 @@ public class PushNoticeTest extends AppTestBase {
         JPushInterface.setAlias(null, 0, null);
         final ActLogin login = open(ActLogin.class, new Intent());
         submitLogin(login, "13800138000", "123456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitForFinish(login);
         assertEquals("80000001", JPushInterface.getAlias());
 
         ActivityController<ActMain> controller = screen(ActMain.class, null);

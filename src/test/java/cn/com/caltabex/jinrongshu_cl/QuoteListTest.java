@@ -63,7 +63,7 @@ public class QuoteListTest extends QuoteTestBase {
         ShadowActivity.IntentForResult toDetail = shadowOf(main).getNextStartedActivityForResult();
         toggleSelfSelect(toDetail.intent, "添加自选", "添加成功", "移除自选");
 
-        tab(shown(main.getSupportFragmentManager(), FragQuote.class).getView().findViewById(R.id.mTabLayout), 0);
+        tapSelfSelect(main);
         RecyclerView mine = list(main, 0);
         waitForRow(mine, "Ag(T+D)");
         assertNull(row(mine, "Au(T+D)"));
@@ -82,7 +82,7 @@ public class QuoteListTest extends QuoteTestBase {
         ActMain main = startMain();
         main.findViewById(R.id.rbQuote).performClick();
         list(main, 1);
-        tab(shown(main.getSupportFragmentManager(), FragQuote.class).getView().findViewById(R.id.mTabLayout), 0);
+        tapSelfSelect(main);
         started(main, ActLogin.class);
     }
 
@@ -95,6 +95,11 @@ public class QuoteListTest extends QuoteTestBase {
         waitForToast(toast);
         assertEquals(after, add.getText().toString());
         return detail;
+    }
+
+    /** Taps the quote page's 自选 tab. */
+    private static void tapSelfSelect(ActMain main) throws Exception {
+        tab(shown(main.getSupportFragmentManager(), FragQuote.class).getView().findViewById(R.id.mTabLayout), 0);
     }
 
     /** The list of the quote page at position (0 自选, 1 上海黄金), once the page has its view. */
