@@ -2,21 +2,19 @@ package cn.com.caltabex.jinrongshu_cl;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
+import cn.com.caltabex.jinrongshu_cl.netty.NettyClientManager;
+import cn.com.caltabex.jinrongshu_cl.netty.quote.MyQuoteClient;
 import cn.com.caltabex.jinrongshu_cl.receiver.NetworkConnectChangedReceiver;
-import stubs.Stubs;
+import io.netty.channel.Channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,27 +23,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkChangeTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-    /** Open connections on the quote stand-in, counted as TradeServer.connections() counts the trade ones. */
-    private static int quoteConnections() throws Exception {
-        Field clients = Stubs.quote.getClass().getSuperclass().getDeclaredField("clients");
-        clients.setAccessible(true);
-        return ((Set<?>) clients.get(Stubs.quote)).size();
+    /** Whether a socket client holds an open channel: the one its onStop closes (the stand-in accepts before the client takes it). */
+    private static boolean holdsOpenSocket(Object client) throws Exception {
+        Field ch = client.getClass().getDeclaredField("ch");
+        ch.setAccessible(true);
+        Channel channel = (Channel) ch.get(client);
+        return channel != null && channel.isActive();
     }
 
-    private void network(NetworkInfo info) {
-        shadowOf(cm).setActiveNetworkInfo(info);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until both stand-ins hold a connection, or until neither does (a reconnect waits five seconds). */
+    /** Waits until both clients hold a connection, or until neither does (a reconnect waits five seconds). */
     private static void waitForConnections(final boolean open) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return (quoteConnections() > 0) == open && (Stubs.trade.connections() > 0) == open;
+                return holdsOpenSocket(MyQuoteClient.getInstance()) == open && holdsOpenSocket(NettyClientManager.getInstance()) == open;
             }
         });
     }
@@ -59,13 +51,12 @@ public class NetworkChangeTest extends AppTestBase {
         }
         assertEquals(1, registered);
 
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        network(online); // the state delivered on registering
-        network(null);
+        network(true); // the state delivered on registering
+        network(false);
         waitForConnections(false);
-        network(online);
+        network(true);
         waitForConnections(true);
-        network(null);
+        network(false);
         waitForConnections(false);
     }
 }

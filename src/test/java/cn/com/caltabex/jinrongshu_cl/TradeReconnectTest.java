@@ -1,16 +1,13 @@
 package cn.com.caltabex.jinrongshu_cl;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.Callable;
 
@@ -19,19 +16,9 @@ import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeTransferIn;
 import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Going offline stops the trade client; coming back online reconnects it and sends the request parked meanwhile. */
 public class TradeReconnectTest extends TradeTestBase {
-
-    /** Sets the device's network and sends the connectivity broadcast ActMain's receiver listens for. */
-    private static void network(boolean online) {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
 
     private static void waitForConnections(final int n) throws Exception {
         waitFor(new Callable<Boolean>() {
