@@ -46,24 +46,19 @@ public class AppUtil {
         }
         String[] local = localVersion.split("\\.");
         String[] server = serverVersion.split("\\.");
-        int n = Math.max(local.length, server.length);
-        int[] l = new int[n];
-        int[] s = new int[n];
+        int result = 0;
         try {
-            for (int i = 0; i < n; i++) {
-                l[i] = i < local.length ? Integer.parseInt(local[i]) : 0;
-                s[i] = i < server.length ? Integer.parseInt(server[i]) : 0;
+            // every part is parsed, so a part that is not a number gives -2 even after a difference
+            for (int i = 0; i < Math.max(local.length, server.length); i++) {
+                int l = i < local.length ? Integer.parseInt(local[i]) : 0;
+                int s = i < server.length ? Integer.parseInt(server[i]) : 0;
+                if (result == 0) {
+                    result = Integer.compare(s, l);
+                }
             }
         } catch (NumberFormatException e) {
             return -2;
         }
-        for (int i = 0; i < n; i++) {
-            if (s[i] > l[i]) {
-                return 1;
-            } else if (s[i] < l[i]) {
-                return -1;
-            }
-        }
-        return 0;
+        return result;
     }
 }
