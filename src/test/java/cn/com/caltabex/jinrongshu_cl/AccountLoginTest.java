@@ -1,6 +1,7 @@
 package cn.com.caltabex.jinrongshu_cl;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -34,6 +35,13 @@ public class AccountLoginTest extends AppTestBase {
         FragMine mine = openMine(main);
         TextView name = (TextView) mine.getView().findViewById(R.id.tvLogin);
         assertEquals("点击登录", name.getText().toString());
+        final ImageView head = (ImageView) mine.getView().findViewById(R.id.ivHead);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return head.getDrawable() != null; // the guest's icon_user, loaded by Glide
+            }
+        });
         click(name);
         final ActLogin login = open(ActLogin.class, started(main, ActLogin.class));
         SPUtils.getInstance().put("KEY_BASE_IMAGE_URL", Stubs.http.baseUrl()); // stored by app info at start
