@@ -27,7 +27,7 @@ public class MessageReqC001 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         MessageReqC001.ResqBody body;
         body = GsonUtil.gson().fromJson(jsonStr, MessageReqC001.ResqBody.class);
         setDataBean(body);

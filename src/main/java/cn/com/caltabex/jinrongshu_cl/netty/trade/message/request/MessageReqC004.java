@@ -30,7 +30,7 @@ public class MessageReqC004 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         MessageReqC004.ResqBody body;
         body = GsonUtil.gson().fromJson(jsonStr, MessageReqC004.ResqBody.class);
         setDataBean(body);

@@ -24,7 +24,7 @@ public class MessageReqC005 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         MessageReqC005.ResqBody body;
         body = GsonUtil.gson().fromJson(jsonStr, MessageReqC005.ResqBody.class);
         setDataBean(body);

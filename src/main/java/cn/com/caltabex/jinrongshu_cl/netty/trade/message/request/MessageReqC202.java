@@ -27,7 +27,7 @@ public class MessageReqC202 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         ResqBody body;
         body = GsonUtil.gson().fromJson(jsonStr, ResqBody.class);
         setDataBean(body);

@@ -28,7 +28,7 @@ public class MessageReqC795 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
     }
 

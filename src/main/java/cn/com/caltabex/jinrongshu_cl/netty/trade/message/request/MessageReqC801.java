@@ -30,7 +30,7 @@ public class MessageReqC801 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        String jsonStr = new String(bytes);
+        String jsonStr = new String(bytes, utf8);
         setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
     }
 

@@ -28,9 +28,8 @@ public class MessageResp404 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset, so non-ASCII field values
-		// depend on that charset.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8, so non-ASCII field values read as they were sent.
+		String jsonStr = new String(bytes, utf8);
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
 	}
 

@@ -22,8 +22,8 @@ public class MessageRespC001 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset before Gson parses them.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8 before Gson parses them.
+		String jsonStr = new String(bytes, utf8);
 		Log.d("finjson", "analyze: " + jsonStr);
 		// Gson fills fields by their exact names, so renaming any field, including the underscored
 		// ones, stops it from being populated.

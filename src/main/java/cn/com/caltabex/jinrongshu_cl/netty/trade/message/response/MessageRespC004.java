@@ -31,9 +31,9 @@ public class MessageRespC004 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset, so any Chinese text in fields
-		// such as cust_name relies on that charset matching the sender's.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8, so Chinese text in fields such as cust_name reads as
+		// it was sent.
+		String jsonStr = new String(bytes, utf8);
 		// the payload carries the session key, so it is not logged
 		Log.d("login", "analyze: -------------");
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

@@ -26,8 +26,8 @@ public class MessageRespC005 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset before parsing.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8 before parsing.
+		String jsonStr = new String(bytes, utf8);
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
 	}
 

@@ -24,8 +24,8 @@ public class MessageRespC301 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset before Gson parses them.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8 before Gson parses them.
+		String jsonStr = new String(bytes, utf8);
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
 	}
 

@@ -22,8 +22,8 @@ public class MessageRespC405 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8.
+		String jsonStr = new String(bytes, utf8);
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, RespBody.class));
 	}
 

@@ -26,9 +26,8 @@ public class MessageRespC406 extends BaseMessage {
 
 	@Override
 	public void analyze(byte[] bytes) {
-		// The bytes are decoded with the platform default charset, and Gson maps the keys to
-		// fields by exact name.
-		String jsonStr = new String(bytes);
+		// The bytes are decoded as utf8, and Gson maps the keys to fields by exact name.
+		String jsonStr = new String(bytes, utf8);
 		setDataBean(GsonUtil.gson().fromJson(jsonStr, RespBody.class));
 	}
 

@@ -33,9 +33,8 @@ public class MessageRespC703 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // Decodes with the platform default charset while writeTo encodes as utf8, so non-ASCII
-        // text such as acct_no can differ between the two if the default is not UTF-8.
-        String jsonStr = new String(bytes);
+        // Decodes as utf8, as writeTo encodes, so non-ASCII text such as acct_no round-trips.
+        String jsonStr = new String(bytes, utf8);
         // Gson maps JSON keys to the snake_case field names as written; renaming a field silently
         // drops that value. Missing numeric keys stay 0, missing strings stay null.
         this.setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

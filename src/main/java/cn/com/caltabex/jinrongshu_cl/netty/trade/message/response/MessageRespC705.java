@@ -32,9 +32,8 @@ public class MessageRespC705 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // Uses the platform default charset, unlike writeTo which encodes utf8; both sides agree
-        // only when the default is UTF-8.
-        String jsonStr = new String(bytes);
+        // Decodes as utf8, as writeTo encodes.
+        String jsonStr = new String(bytes, utf8);
         // Gson binds by field name, so JSON keys must match the snake_case names exactly; an
         // absent list leaves list_defer_posi_info null rather than empty.
         this.setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

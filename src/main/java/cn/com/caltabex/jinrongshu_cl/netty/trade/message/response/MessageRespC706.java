@@ -31,9 +31,8 @@ public class MessageRespC706 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // Default-charset decoding, while writeTo encodes utf8; Chinese text in the body relies on
-        // the default being UTF-8.
-        String jsonStr = new String(bytes);
+        // Decodes as utf8, as writeTo encodes, so Chinese text in the body reads as sent.
+        String jsonStr = new String(bytes, utf8);
         // Gson fills the list through the field named list, so the JSON key must be "list"; the
         // setter name does not affect binding.
         this.setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

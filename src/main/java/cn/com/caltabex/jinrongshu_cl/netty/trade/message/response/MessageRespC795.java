@@ -31,9 +31,8 @@ public class MessageRespC795 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // Decoded with the default charset; writeTo uses utf8, so the round trip holds only when
-        // they match.
-        String jsonStr = new String(bytes);
+        // Decoded as utf8, as writeTo encodes, so the round trip holds.
+        String jsonStr = new String(bytes, utf8);
         // Gson fills fields by name; missing int and double keys stay 0, which is
         // indistinguishable from a real zero amount.
         this.setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

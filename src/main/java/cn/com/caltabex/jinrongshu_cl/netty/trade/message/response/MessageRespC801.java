@@ -32,9 +32,8 @@ public class MessageRespC801 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // Default-charset decoding against utf8 encoding in writeTo; bank messages with Chinese
-        // text rely on both being UTF-8.
-        String jsonStr = new String(bytes);
+        // Decodes as utf8, as writeTo encodes, so bank messages with Chinese text read as sent.
+        String jsonStr = new String(bytes, utf8);
         // Gson binds by field name; the paging ints default to 0 when their keys are missing.
         this.setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
 

@@ -33,9 +33,8 @@ public class MessageRespC804 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // new String(bytes) uses the platform default charset, while writeTo encodes with utf8.
-        // Non-ASCII text in the body can decode differently from how it is written.
-        String jsonStr = new String(bytes);
+        // The bytes are decoded as utf8, as writeTo encodes them.
+        String jsonStr = new String(bytes, utf8);
         // Gson sets fields by their JSON names, so the snake_case field names must match the
         // server keys exactly. Keys with no matching field are ignored. Empty input yields a null
         // dataBean.

@@ -33,9 +33,9 @@ public class MessageRespC810 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // The bytes are decoded with the platform default charset, but writeTo uses utf8. Text
-        // outside ASCII may not round-trip.
-        String jsonStr = new String(bytes);
+        // The bytes are decoded as utf8, as writeTo encodes them, so text outside ASCII
+        // round-trips.
+        String jsonStr = new String(bytes, utf8);
         // Field names must equal the JSON keys, because Gson maps by name. Unknown keys are
         // dropped, and empty input leaves dataBean null.
         setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));

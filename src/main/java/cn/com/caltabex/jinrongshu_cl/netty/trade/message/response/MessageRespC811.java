@@ -32,9 +32,8 @@ public class MessageRespC811 extends BaseMessage {
 
     @Override
     public void analyze(byte[] bytes) {
-        // The platform default charset is used here, while utf8 is used in writeTo. The two may
-        // disagree on non-ASCII text.
-        String jsonStr = new String(bytes);
+        // utf8 is used here as in writeTo, so non-ASCII text reads as sent.
+        String jsonStr = new String(bytes, utf8);
         // Gson matches fields by exact name, and unmatched keys are ignored. Empty input gives a
         // null dataBean.
         setDataBean(GsonUtil.gson().fromJson(jsonStr, ResqBody.class));
