@@ -148,11 +148,11 @@ public class ActBankList extends BaseActivity implements IBankCardDataView {
             case R.id.tvFinni:
                 Intent intent = new Intent();
                 intent.putExtra("bankName", "");
-                // Unlike a row tap, this sets result 1111 with an empty name and id 1 and does not
-                // finish, so the result reaches the caller only when the screen is later closed,
-                // for example through tvBack.
+                // Like a row tap, this sets result 1111 and closes the screen, here with an empty
+                // name and id 1.
                 intent.putExtra("bankId", 1);
                 setResult(1111, intent);
+                finish();
                 break;
         }
     }

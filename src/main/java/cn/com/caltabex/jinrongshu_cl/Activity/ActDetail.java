@@ -609,6 +609,7 @@ public class ActDetail extends BaseActivity implements IDetailView, RadioGroup.O
             tvUpDownRate.setTextColor(getResources().getColor(R.color.green_2ecc71));
             tvCurrentPrice.setTextColor(getResources().getColor(R.color.green_2ecc71));
         } else {
+            tvUpDown.setText(pricemin + "");
             tvUpDown.setTextColor(getResources().getColor(R.color.grey_6F6F6F));
             tvUpDownRate.setTextColor(getResources().getColor(R.color.grey_6F6F6F));
             tvCurrentPrice.setTextColor(getResources().getColor(R.color.grey_6F6F6F));
@@ -629,9 +630,9 @@ public class ActDetail extends BaseActivity implements IDetailView, RadioGroup.O
             tvLow.setText(MyUtils.getDecimalFormatVol((float) respBody.getLow()));
         }
 
-        // The rate is a fraction scaled to a percent. For 0.0125 with a positive change, this
-        // writes "+", then doubleToString(1.25), then "%".
-        tvUpDownRate.setText(sign + NumberUtils.doubleToString(respBody.getUpDownRate() * 100.0) + "%");
+        // The rate is a fraction scaled to a percent, its sign taken from the change. For 0.0125
+        // (or -0.0125) with a negative change, this writes "-", then doubleToString(1.25), then "%".
+        tvUpDownRate.setText(sign + NumberUtils.doubleToString(Math.abs(respBody.getUpDownRate()) * 100.0) + "%");
         int volume = respBody.getVolume();
         String vol;
         // Volumes from 10000 up are shown in units of 万. For example 123456 becomes

@@ -51,7 +51,7 @@ public class ActForgetPsw extends BaseActivity implements IGetMessageView, IComm
   @BindView(R.id.tvSure)
   TextView tvSure;
   /**
-   * Dialog checked by dismissLoading; no line shown here assigns it.
+   * Not assigned here: the loading indicator is the base class's.
    */
   private MaterialDialog dialog;
   /**
@@ -85,7 +85,7 @@ public class ActForgetPsw extends BaseActivity implements IGetMessageView, IComm
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-          etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+          etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
           etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -182,7 +182,7 @@ public class ActForgetPsw extends BaseActivity implements IGetMessageView, IComm
 
   @Override
   public void dismissLoading(int tag) {
-    if (tag == 2000 && dialog != null && dialog.isShowing()) {
+    if (tag == 2000) {
       super.dismissLoading(tag);
     }
   }

@@ -371,7 +371,8 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
             // previous comment's data.
             setData2Heade(respLiveComment);
             startScaleAnimation();
-            liveReplayPresenter.floorCommentList(getToken(), 1, 10, 1, floorId);
+            pageNum = 1;
+            liveReplayPresenter.floorCommentList(getToken(), pageNum, 10, 1, floorId);
         }
     }
 
@@ -437,7 +438,7 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
                         initReportDialog(location1[1], location1[0], listComment.get(position).getId(), listComment.get(position).getClassId(), 1, listComment.get(position).isDele(), position, true, -1);
                         break;
                 }
-                return false;
+                return true;
             }
         });
         adapterLiveCommentFloor.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -113,6 +113,7 @@ public class ActMessageList extends BaseActivity implements IMessageListView {
                 // The list is cleared first because getMessageListSuccess appends, which would
                 // otherwise duplicate page 1.
                 cListData.clear();
+                adapter.notifyDataSetChanged();
                 messageListPresenter.getMessageList(SPUtils.getInstance().getString("KEY_TOKEN"),1,10);
             }
         });

@@ -156,8 +156,9 @@ public class ActMyBill extends BaseActivity implements IAgentCenterView {
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request, so page 2 is asked for after page 1.
-                pageNum++;
+                // The next page follows the full pages held, so page 2 is asked for after page 1,
+                // and a page whose request failed is asked for again.
+                pageNum = cListData.size() / 10 + 1;
                 agentCenterPresenter.getCloserecord(getToken(), pageNum, 10);
             }
         });

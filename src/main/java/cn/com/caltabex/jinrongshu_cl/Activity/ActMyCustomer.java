@@ -156,7 +156,7 @@ public class ActMyCustomer extends BaseActivity implements IAgentCenterView {
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                pageNum++;
+                pageNum = cListData.size() / 10 + 1;
                 // Paging sends the name from the last search, not the text now typed in the box.
                 agentCenterPresenter.getCustomer(getToken(), name, pageNum, 10);
             }

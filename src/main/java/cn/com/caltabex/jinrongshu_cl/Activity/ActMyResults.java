@@ -132,8 +132,8 @@ public class ActMyResults extends BaseActivity implements IAgentCenterView {
         if (pageNum < 2) {
             cListData.clear();
         }
-        // For an empty page nothing below runs: totals, load-more state and the list view keep
-        // their previous state, although page 1 has already cleared the list.
+        // An empty page ends loading more and shows the list as it stands (cleared for page 1);
+        // the totals keep their previous text.
         if (respMyResults.getList().size() != 0) {
             // The monthly totals are taken from the first row of the page.
             tvTradeIncome.setText(respMyResults.getList().get(0).getMonthTransTotal());
@@ -147,6 +147,9 @@ public class ActMyResults extends BaseActivity implements IAgentCenterView {
             } else {
                 smartRefresh.setEnableLoadmore(false);
             }
+            adapter.notifyDataSetChanged();
+        } else {
+            smartRefresh.setEnableLoadmore(false);
             adapter.notifyDataSetChanged();
         }
     }
@@ -176,7 +179,7 @@ public class ActMyResults extends BaseActivity implements IAgentCenterView {
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                pageNum++;
+                pageNum = cListData.size() / 10 + 1;
                 // Load more keeps the selected year and month and asks for the next page.
                 agentCenterPresenter.getPerformance(getToken(), year, month, pageNum, 10);
 

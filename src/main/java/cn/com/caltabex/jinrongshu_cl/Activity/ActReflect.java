@@ -181,11 +181,11 @@ public class ActReflect extends BaseActivity implements IApplyView {
             public void afterTextChanged(Editable editable) {
                 if (edMoney.getText().toString().length() > 0) {
                     // bankData stays null until findDepositCard answers through setMyBankData.
-                    // Typing before that answer, or with no card, opens the bind page on every
-                    // keystroke.
+                    // Typing with no card opens the bind page on every keystroke; typing before
+                    // that answer does nothing.
                     if (bankData != null) {
                         applyPresenter.getTax(getToken(), edMoney.getText().toString(), bankData.getCardNo());
-                    }else {
+                    }else if (!isBindCard) {
                         showTosat("您还没绑定银行卡呢");
                         toBindBankPage();
                     }
@@ -227,8 +227,7 @@ public class ActReflect extends BaseActivity implements IApplyView {
                     showTosat("请输入验证码");
                     return;
                 }
-                // fee is never updated in this class, so the request always carries "0.00". The
-                // fee shown in tvTax is display only.
+                // fee is the one getTax last returned through setFeeData ("0.00" before that).
                 applyPresenter.applyRecord(getToken(), new RequestApplyRecord(
                         bankData.getCardHolder(),//账户名
                         bankData.getCardNo(),
@@ -315,6 +314,7 @@ public class ActReflect extends BaseActivity implements IApplyView {
         // Concatenating with "" renders null values as "null".
         tvArrivalAmount.setText(respApplyMoney.getActualMoney()+"");
         tvTax.setText(respApplyMoney.getFee()+"");
+        fee = respApplyMoney.getFee();
     }
 
     @Override

@@ -96,9 +96,9 @@ public class ActReflectRecord extends BaseActivity implements IApplyView {
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // pageNum is raised before the request and is not rolled back if the request
-                // fails, so the next load skips that page.
-                pageNum += 1;
+                // The next page follows the full pages held, so a page whose request failed is
+                // asked for again.
+                pageNum = cListData.size() / 10 + 1;
                 applyPresenter.getApplyList(getToken(), pageNum, 10);
             }
         });

@@ -65,6 +65,10 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
      */
     private int pageNum = 1;
     /**
+     * The keyword of the last search, which refreshes and paging requests send.
+     */
+    private String keyword = "";
+    /**
      * The list given to the adapter. It is cleared and refilled in place, and the adapter is told
      * after each change.
      */
@@ -124,11 +128,11 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The keyword is read when the user scrolls. So if the box was edited without
-                // tapping search, the next page uses the new text as its filter.
-                pageNum++;
+                // Paging sends the keyword of the last search, not the text now typed in the box,
+                // and asks again for a page whose request failed.
+                pageNum = cListData.size() / 20 + 1;
                 agentCenterPresenter.getPerformancedetails(getToken(),
-                        edSearchContent.getText().toString(),
+                        keyword,
                         pageNum, 20);
             }
         });
@@ -137,7 +141,7 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 agentCenterPresenter.getPerformancedetails(getToken(),
-                        edSearchContent.getText().toString(),
+                        keyword,
                         1, 20);
             }
         });
@@ -161,8 +165,9 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
                     return;
                 }
                 pageNum = 1;
+                keyword = edSearchContent.getText().toString();
                 agentCenterPresenter.getPerformancedetails(getToken(),
-                        edSearchContent.getText().toString(),
+                        keyword,
                         1, 20);
                 break;
             case R.id.tvBack:

@@ -88,8 +88,8 @@ public class ActTradeLoginGuide extends BaseActivity implements ITraGuideView {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1005);
+        super.onBackPressed();
     }
 
     private void showDialog(String name) {
