@@ -47,9 +47,9 @@ public class AdapterHomeRecyclerView2 extends BaseQuickAdapter<RespHomeContract,
         }
 
         String upDown;
-        // The rate is a fraction, so 0.0123 becomes 1.23 and is shown as "+1.23%" when getUpDown
-        // is above zero.
-        double per = item.getUpDownRate() * 100;
+        // The rate is a fraction, so 0.0123 (or -0.0123) becomes 1.23 and is shown as "+1.23%"
+        // when getUpDown is above zero.
+        double per = Math.abs(item.getUpDownRate()) * 100;
         // The sign comes from getUpDown, not from the rate, and anything not above zero gets "-".
         if (item.getUpDown() > 0) {
             upDown = "+";

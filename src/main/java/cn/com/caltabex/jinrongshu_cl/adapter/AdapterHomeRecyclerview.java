@@ -44,6 +44,7 @@ public class AdapterHomeRecyclerview extends BaseQuickAdapter<HomeSelfSelect, Ba
     @Override
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
+        super.setOnItemClickListener(listener);
     }
 
     @Override

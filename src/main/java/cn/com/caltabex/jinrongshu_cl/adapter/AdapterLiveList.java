@@ -36,7 +36,8 @@ public class AdapterLiveList extends BaseQuickAdapter<RespLive, BaseViewHolder> 
         TextView tv_3 = helper.getView(R.id.tv_tag3);
         TextView tv_column=helper.getView(R.id.tvColumn);
         // Each branch sets every tag's visibility because recycled rows keep whatever the last
-        // item set.
+        // item set; only the last branch hides the column.
+        tv_column.setVisibility(View.VISIBLE);
         if (item.getLiveStatus()==0){ //预告
             tv_1.setVisibility(View.VISIBLE);
             tv_2.setVisibility(View.GONE);

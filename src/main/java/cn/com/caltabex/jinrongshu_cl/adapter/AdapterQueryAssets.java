@@ -36,12 +36,14 @@ public class AdapterQueryAssets extends BaseQuickAdapter<MessageRespC795.ResqBod
         helper.setText(R.id.tvNum1,item.getCurr_amt()+"");
         helper.setText(R.id.tvPrice1,StringUtils.keepTwo(item.getOpen_avg_price()));
         helper.setText(R.id.tvPrice2,StringUtils.keepTwo(item.getFloatPrice()));
-        // The colour follows the sign in the formatted text: "-" is green and "+" is red. With
-        // neither sign the recycled row keeps its previous colour.
+        // The colour follows the sign in the formatted text: "-" is green, above zero is red and
+        // zero is grey.
         if (StringUtils.keepTwo(item.getFloatPrice()).contains("-")){
             helper.setTextColor(R.id.tvPrice2,Color.parseColor("#2ECC71"));
-        } else if (StringUtils.keepTwo(item.getFloatPrice()).contains("+")) {
+        } else if (item.getFloatPrice() > 0) {
             helper.setTextColor(R.id.tvPrice2,Color.parseColor("#FE0000"));
+        } else {
+            helper.setTextColor(R.id.tvPrice2,Color.parseColor("#979797"));
         }
         // Type 2 is short and type 1 is long. Any other type leaves the label as it was last set.
         if (2==item.getType()){

@@ -28,13 +28,11 @@ public class AdapterQuoteChild extends BaseQuickAdapter<RespContractConfig, Base
         helper.setText(R.id.tvCode, item.getInstId());
         TextView tvPrecent = helper.getView(R.id.tvPrecent);
         TextView tvMVE = helper.getView(R.id.tvMVE);
-        // The rate arrives as a fraction, e.g. 0.0123 becomes 1.23.
-        double percent = item.getUpDownRate() * 100;
+        // The rate arrives as a fraction, e.g. 0.0123 (or -0.0123) becomes 1.23.
+        double percent = Math.abs(item.getUpDownRate()) * 100;
         double diff = item.getUpDown();
         tvMVE.setText(MyUtils.getDecimalFormatVol((float) item.getUpDown()));
-        // Any non-positive change gets "-", so the sign is a label only; a negative percent
-        // formatted with it would read "--1.23%", and percent is assumed to carry its own sign
-        // only when positive.
+        // Any non-positive change gets "-", so the sign is a label only and percent carries none.
         String s = "";
         if (item.getUpDown() > 0) {
             s = "+";

@@ -25,8 +25,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds shared Retrofit instances: mRetrofit for the general API, and mRetrofit2 shared by
- * retrofit() and retrofitAuth().
+ * Holds shared Retrofit instances: mRetrofit for the general API, mRetrofitHost for retrofit()
+ * and mRetrofit2 for retrofitAuth().
  */
 public class ApiClient {
 
@@ -40,6 +40,7 @@ public class ApiClient {
     private static Retrofit.Builder authRetrofitBuilder;
     private static String currentApiUrl;
     private static String currentAuthUrl;
+    private static Retrofit mRetrofitHost;
 
     //通用的网络请求数据retrofit
     public static Retrofit retrofitApi(String originUrl){
@@ -61,19 +62,18 @@ public class ApiClient {
     public static Retrofit retrofit(String hostUrl) {
         // The tag only marks socket traffic from the calling thread for TrafficStats.
         TrafficStats.setThreadStatsTag(1111);
-        // Built only once; later calls ignore hostUrl. This shares mRetrofit2 with retrofitAuth(),
-        // so whichever method runs first decides the converter setup.
-        if (mRetrofit2 == null) {
+        // Built only once; later calls ignore hostUrl.
+        if (mRetrofitHost == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(getOkHttpClient())
                     //设置远程地址
                     .baseUrl(hostUrl);
-            mRetrofit2 = builder.build();
+            mRetrofitHost = builder.build();
         }
 
-        return mRetrofit2;
+        return mRetrofitHost;
     }
 
     //认证地址使用的retrofit2，地址变化时重建

@@ -162,9 +162,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bind.unbind();
+        // bind is set only by the layout-id overload of setContentView.
+        if (bind != null) {
+            bind.unbind();
+        }
         if (isRegisterEvent()) {
             EventBus.getDefault().unregister(this);
+        }
+        // Marking the request complete defuses a pending 160 ms show task; the dialog is closed
+        // with the activity.
+        isComplete = true;
+        if (null != dialog && dialog.isShowing()) {
+            dialog.dismiss();
         }
         if (handler != null) {
             // Removes only the 15-second timeout task, so it cannot show a toast after the

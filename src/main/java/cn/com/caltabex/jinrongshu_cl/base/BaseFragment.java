@@ -142,9 +142,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public boolean isRegisterEvent() {
-        // Subclasses override this to return true to subscribe in onAttach and unsubscribe in
-        // onDestroy.
-        return false;
+        // True when set through setRegisterEvent, or when a subclass overrides this to return
+        // true, subscribes in onAttach and unsubscribes in onDestroy.
+        return mIsRegisterEvent;
     }
 
 

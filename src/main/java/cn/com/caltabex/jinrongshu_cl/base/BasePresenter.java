@@ -77,7 +77,7 @@ public abstract class BasePresenter<V extends IBaseView> {
     }
 
     public void cancle() {
-        if (subscriptions != null && subscriptions.isUnsubscribed()) {
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
     }

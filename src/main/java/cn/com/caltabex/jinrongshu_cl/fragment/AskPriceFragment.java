@@ -181,6 +181,7 @@ public class AskPriceFragment extends BaseFragment {
                             mybjItems.get(i).setCheck(false);
                         }
                     }
+                    mybjAdapter.notifyDataSetChanged();
                 }
             }
         });

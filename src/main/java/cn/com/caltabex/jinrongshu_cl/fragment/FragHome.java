@@ -3,6 +3,7 @@ package cn.com.caltabex.jinrongshu_cl.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -407,7 +408,7 @@ public class FragHome extends BaseFragment implements IADView, IMessageView {
                 if (isMoNiOpen && !TextUtils.isEmpty(moNiText) && !TextUtils.isEmpty(moNiUrl)) {
                     // 模拟比赛
                     if (isLogin()) {
-                        String base64Token = new String(Base64.encodeToString(getToken().getBytes(), Base64.DEFAULT));
+                        String base64Token = Uri.encode(Base64.encodeToString(getToken().getBytes(), Base64.NO_WRAP));
                         if (moNiUrl.contains("?")) {
                             startActivity(ActWeb.class, "模拟比赛", moNiUrl + "&token=" + base64Token);
                         } else {

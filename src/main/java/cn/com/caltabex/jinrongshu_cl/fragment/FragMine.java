@@ -436,11 +436,10 @@ public class FragMine extends BaseFragment {
                     return;
                 }
                 Intent it = new Intent(mContext, ActWeb.class);
-                // getBytes uses the platform default charset. Base64.DEFAULT adds a trailing
-                // newline and the result is not URL-encoded, so the raw output goes straight into
-                // the query string.
+                // getBytes uses the platform default charset. The Base64 text is kept on one line
+                // and URL-encoded, so the query string carries it whole.
                 byte[] encodeToken = getToken().getBytes();
-                String base64Token = new String(Base64.encodeToString(encodeToken, Base64.DEFAULT));
+                String base64Token = Uri.encode(Base64.encodeToString(encodeToken, Base64.NO_WRAP));
                 it.putExtra("title", "模拟比赛");
                 if (isLogin()) {
                     // Picks "&" or "?" depending on whether the URL already has a query string.

@@ -3,10 +3,11 @@ package cn.com.caltabex.jinrongshu_cl.presenter;
 import cn.com.caltabex.jinrongshu_cl.base.BasePresenter;
 import cn.com.caltabex.jinrongshu_cl.presenter.iview.ILoadingView;
 import cn.com.caltabex.jinrongshu_cl.presenter.repo.CommonRepo;
+import rx.functions.Actions;
 
 /**
- * Sends the share request and subscribes with no observer, so its result and errors are never
- * reported to the view.
+ * Sends the share request and ignores its result and errors, which are never reported to the
+ * view.
  */
 public class LiveSharePresenter extends BasePresenter<ILoadingView> {
 
@@ -17,6 +18,6 @@ public class LiveSharePresenter extends BasePresenter<ILoadingView> {
     private CommonRepo repo = new CommonRepo();
 
     public void liveShare(String json) {
-        repo.liveSharet(getRequestBody(json)).subscribe();
+        repo.liveSharet(getRequestBody(json)).subscribe(Actions.empty(), Actions.empty());
     }
 }

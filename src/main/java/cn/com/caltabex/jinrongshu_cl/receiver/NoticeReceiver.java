@@ -71,7 +71,6 @@ public class NoticeReceiver extends BroadcastReceiver {
             myValue = extrasJson.optString("myKey");
         } catch (Exception e) {
             Logger.w(TAG, "Unexpected: extras is not a valid json", e);
-            return;
         }
         Intent mIntent = new Intent(context, ActMain.class);
         // Passes the whole push bundle through so the main activity can read the same extras.

@@ -121,7 +121,7 @@ public class CommentDialog extends Dialog {
     public void show() {
         super.show();
         // Applied after super.show so the keyboard opens each time the dialog is shown.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);                //使键盘自动弹出
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);                //使键盘自动弹出
 
     }
 

@@ -94,8 +94,8 @@ public class SelectNameDialog extends Dialog {
         // Nothing is shown until setData has been given a non-null list.
         if (data != null) {
             super.show();
-            // Rows are hidden and never made visible again, so a later show with more data keeps
-            // them hidden. An empty list still shows row one with its layout text.
+            // Rows without an entry are hidden, and shown again when a later list fills them. An
+            // empty list still shows row one with its layout text.
             if (data.size() < 2) {
                 tvName2.setVisibility(View.GONE);
                 tvName3.setVisibility(View.GONE);
@@ -109,9 +109,11 @@ public class SelectNameDialog extends Dialog {
                 }
                 if (i == 1) {
                     tvName2.setText(data.get(i).getInstName());
+                    tvName2.setVisibility(View.VISIBLE);
                 }
                 if (i == 2) {
                     tvName3.setText(data.get(i).getInstName());
+                    tvName3.setVisibility(View.VISIBLE);
                 }
             }
         }

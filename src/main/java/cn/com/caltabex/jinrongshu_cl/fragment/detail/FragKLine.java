@@ -121,6 +121,10 @@ public class FragKLine extends LazyBaseFragment implements IDetailView {
 
     @Override
     public void getKLineSuccess(final List<HisData> respKLines) {
+        // An empty list has no first bar to take the previous settle from, so nothing is drawn.
+        if (respKLines.isEmpty()) {
+            return;
+        }
         // Hiding the info view clears the highlight on every line chart and posts UnShowEvent once
         // per chart.
         kLineView.getmChartInfoView()

@@ -154,6 +154,10 @@ public class FragMinutesTime extends LazyBaseFragment implements IDetailView {
 
     @Override
     public void getKLineSuccess(List<HisData> respKLines) {
+        // An empty list has no first bar to take the reference line from, so nothing is drawn.
+        if (respKLines.isEmpty()) {
+            return;
+        }
         timeLineView.setDateFormat("HH:mm");
         // All three counts are fixed at 660 so the time axis has room for the whole session.
         timeLineView.setCount(660, 660, 660);
@@ -182,7 +186,7 @@ public class FragMinutesTime extends LazyBaseFragment implements IDetailView {
             max = Math.max(max, respKLines.get(i).getClose());
             min = Math.min(min, respKLines.get(i).getClose());
         }
-        // The first bar's previous settle is the reference line; an empty list throws here.
+        // The first bar's previous settle is the reference line.
         timeLineView.setLastClose(respKLines.get(0).getLastSettle(),max,min);
         timeLineView.getmChartPrice()
                 .setOnChartValueSelectedListener(

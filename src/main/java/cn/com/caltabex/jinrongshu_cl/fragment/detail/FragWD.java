@@ -188,8 +188,8 @@ public class FragWD extends LazyBaseFragment implements IDetailView {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // After unbinding, every TextView field is null. A quote event or getLast callback
-        // arriving after this would hit null views in refreshData.
+        // After unbinding, every TextView field is null, so refreshData drops a quote event or
+        // getLast callback arriving after this.
         unbinder.unbind();
     }
 
@@ -233,6 +233,9 @@ public class FragWD extends LazyBaseFragment implements IDetailView {
      * zero green, exactly zero grey. The lot counts keep their layout colour.
      */
     private void refreshData(RespLast respBody) {
+        if (getView() == null) {
+            return;
+        }
         if (respBody.getUpDown() > 0) {
             tvSall1Price.setTextColor(Color.RED);
             tvSall2Price.setTextColor(Color.RED);

@@ -108,7 +108,7 @@ public class FragLiveComment extends LazyBaseFragment implements ILiveReplayView
                         break;
                 }
 
-                return false;
+                return true;
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
