@@ -21,6 +21,8 @@ import cn.com.caltabex.jinrongshu_cl.Activity.ActSearchMyResults;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import stubs.Stubs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +50,15 @@ public class AgentCenterTest extends AgentTestBase {
         assertTrue(refresh.autoLoadmore());
         waitForRows(list(customers), 12);
         assertFalse(refresh.isEnableLoadmore());
+        assertTrue(refresh.autoRefresh());
+        waitForRows(list(customers), 10);
+        // a page that fails to load comes on the next pull
+        App.baseUrl = "http://127.0.0.1:1/";
+        assertTrue(refresh.autoLoadmore());
+        waitForToast("网络异常，请检查你的网络");
+        App.baseUrl = Stubs.http.baseUrl();
+        assertTrue(refresh.autoLoadmore());
+        waitForRows(list(customers), 12);
         assertTrue(refresh.autoRefresh());
         waitForRows(list(customers), 10);
         type(customers, R.id.ed_search_content, "王五");

@@ -16,6 +16,7 @@ import cn.com.caltabex.jinrongshu_cl.Activity.ActMyBankCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Bind a card (number lookup, SMS code), see it, change it (bank list, SMS code); a lookup that finds no bank. */
@@ -99,5 +100,11 @@ public class BankCardTest extends AgentTestBase {
         int shown = ShadowToast.shownToastCount();
         click(bind.findViewById(R.id.tv_confirm));
         waitForNewToast(shown, "请选择开户银行");
+
+        // the bank list's 完成 closes it
+        click(bind.findViewById(R.id.ll_select_bank));
+        ActBankList banks = open(ActBankList.class, started(bind, ActBankList.class));
+        click(banks.findViewById(R.id.tvFinni));
+        assertTrue(banks.isFinishing());
     }
 }

@@ -1,14 +1,17 @@
 package cn.com.caltabex.jinrongshu_cl;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -108,6 +111,24 @@ public class HomeTest extends AppTestBase {
         started(main, ActLiveList.class);
         home.findViewById(R.id.tvGuide).performClick();
         assertEquals(Stubs.http.baseUrl() + "article/novice", started(main, ActWeb.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void theContestPageGetsTheUsersTokenWhole() throws Exception {
+        final String login = newUser().get("token").getAsString();
+        ActMain main = startApp();
+        // the main screen refreshes the token as it starts
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !login.equals(SPUtils.getInstance().getString("KEY_TOKEN"));
+            }
+        });
+        String sent = Base64.encodeToString(SPUtils.getInstance().getString("KEY_TOKEN").getBytes(), Base64.NO_WRAP);
+        click(main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.tvMarquee));
+        assertEquals(sent, Uri.parse(started(main, ActWeb.class).getStringExtra("url")).getQueryParameter("token"));
+        click(openMine(main).getView().findViewById(R.id.tvGame));
+        assertEquals(sent, Uri.parse(started(main, ActWeb.class).getStringExtra("url")).getQueryParameter("token"));
     }
 
     /** Runs the quote service ActMain started and waits until a push changes a price in the grid. */

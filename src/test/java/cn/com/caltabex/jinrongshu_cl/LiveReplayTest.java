@@ -117,6 +117,8 @@ public class LiveReplayTest extends LiveTestBase {
 
     @Test
     public void theReplyThreadPagesTenRepliesAtATime() throws Exception {
+        String other = "另一楼" + System.nanoTime();
+        postThread(other, "只回一条" + other);
         String[] replies = new String[11];
         for (int i = 0; i < replies.length; i++) {
             replies[i] = "第" + (i + 1) + "楼";
@@ -133,6 +135,12 @@ public class LiveReplayTest extends LiveTestBase {
         row(thread, "第11楼");
         assertEquals(1 + 11, thread.getAdapter().getItemCount());
         assertFalse(pages.isEnableLoadmore());
+
+        // another comment's thread starts again from its first page
+        room.findViewById(R.id.tv_cancle_more).performClick();
+        row(comments(room), "只回一条" + other).findViewById(R.id.tv_reply1).performClick();
+        row(thread, "只回一条" + other);
+        assertEquals(1 + 1, thread.getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import cn.com.caltabex.jinrongshu_cl.Activity.ActLiveReplay;
 import cn.com.caltabex.jinrongshu_cl.Activity.ActMain;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** The share buttons open ShareDialog, ShareUtils hands the page to the WeChat SDK, and a live page's share is recorded. */
 public class LiveShareTest extends LiveTestBase {
@@ -54,6 +55,26 @@ public class LiveShareTest extends LiveTestBase {
         int replay = course(1).get("shareCount").getAsInt();
         shareFrom(open(ActLiveReplay.class, new Intent().putExtra("id", 1)), "黄金投资入门", R.id.tv_share_wf);
         waitForShares(1, replay + 1);
+    }
+
+    @Test
+    public void aShareThatCannotBeRecordedIsIgnored() throws Exception {
+        final Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                crash[0] = e;
+            }
+        });
+        logOut();
+        ActLive live = open(ActLive.class, new Intent().putExtra("id", 2));
+        waitForText(live, R.id.tv_liveTitle, "今晚金价走势分析");
+        App.baseUrl = "http://127.0.0.1:1/";
+        shareFrom(live, "今晚金价走势分析", R.id.tv_share_wq);
+        waitForToast(NO_WECHAT);
+        idle(1000);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test

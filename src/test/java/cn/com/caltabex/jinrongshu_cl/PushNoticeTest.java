@@ -67,6 +67,11 @@ public class PushNoticeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.rbHome)).isChecked());
         assertTrue(shown(main) instanceof FragHome);
+
+        // a notice without extras opens the app too
+        app.sendBroadcast(push("NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActMain.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Fragment shown(ActMain main) {
