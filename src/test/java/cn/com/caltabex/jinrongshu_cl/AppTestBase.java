@@ -157,6 +157,17 @@ public abstract class AppTestBase {
         return screen(type, intent).get();
     }
 
+    /** Recreates a screen the test opened, as a rotation or a process restore does; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> c : SCREENS) {
+            if (c.get() == screen) {
+                return (T) c.recreate().get();
+            }
+        }
+        throw new AssertionError(screen + " was not opened by the test");
+    }
+
     /** A returning user's start: ActWelcome fetches app info (the socket addresses), then opens ActMain. */
     protected static ActMain startApp() throws Exception {
         SPUtils.getInstance().put("isFirstUse", false);

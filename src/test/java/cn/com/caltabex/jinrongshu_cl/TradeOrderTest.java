@@ -1,17 +1,29 @@
 package cn.com.caltabex.jinrongshu_cl;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTrade;
+import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeBuy;
+import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeQuery;
 import cn.com.caltabex.jinrongshu_cl.fragment.trade.FragTradeUnBuy;
+import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Funds and positions on the order screen, a contract picked, price and lots stepped, long and short opened and closed. */
 public class TradeOrderTest extends TradeTestBase {
@@ -106,5 +118,62 @@ public class TradeOrderTest extends TradeTestBase {
         });
         assertEquals("可用资金不足", text(order.getWindow().getDecorView(), R.id.tvPrompt));
         assertEquals(View.GONE, order.findViewById(R.id.clContent).getVisibility());
+    }
+
+    @Test
+    public void aPriceBoxWithoutANumberAsksForAPrice() throws Exception {
+        openOrderScreen();
+        buy.findViewById(R.id.tv_buy_more).performClick();
+        Dialog order = dialogWith(R.id.confirm, null);
+        type(order.getWindow().getDecorView(), R.id.tv_dialog_price, "");
+        type(order.getWindow().getDecorView(), R.id.tv_dialog_num, "3");
+        order.findViewById(R.id.confirm).performClick();
+        waitForToast("请输入金额");
+        order.dismiss();
+        for (String price : new String[]{".", ""}) {
+            ShadowToast.reset();
+            type(buy, R.id.tv_price, price);
+            buy.findViewById(R.id.tv_sall).performClick();
+            waitForToast("请输入金额");
+        }
+    }
+
+    @Test
+    public void aRejectedFundsRequestShowsItsMessageWithNoOrderOpen() throws Exception {
+        openOrderScreen();
+        SPUtils.getInstance().put("ACCT_NO", "1000000002");   // not the session's account: the stand-in rejects its requests
+        tab(trade.getView().findViewById(R.id.tabLayout), 1);
+        waitForToast("交易账号不符");
+        ShadowToast.reset();
+        tab(trade.getView().findViewById(R.id.tabLayout), 0);   // the order page asks for the funds again
+        waitForToast("交易账号不符");
+    }
+
+    @Test
+    public void aContractPickedBeforeTheListArrivesIsIgnored() throws Exception {
+        startMain();
+        Stubs.http.slowNext("contract/configList", 2000);   // the order screen's contract list comes late
+        trade = tradeLogin();
+        buy = shown(trade.getChildFragmentManager(), FragTradeBuy.class).getView();
+        buy.findViewById(R.id.rlStockName).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_name2).performClick();
+        waitForText(buy, R.id.tv_select_name, "黄金延期");
+        pickSilver();
+    }
+
+    @Test
+    public void aRecreatedTradeScreenShowsOnlyThePageItShowed() throws Exception {
+        openOrderScreen();
+        tab(trade.getView().findViewById(R.id.tabLayout), 2);
+        shown(trade.getChildFragmentManager(), FragTradeQuery.class);
+        main = recreate(main);
+        List<Fragment> showing = new ArrayList<>();
+        for (Fragment page : shown(main.getSupportFragmentManager(), FragTrade.class).getChildFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                showing.add(page);
+            }
+        }
+        assertEquals(1, showing.size());
+        assertTrue(showing.get(0) instanceof FragTradeQuery);
     }
 }

@@ -60,7 +60,7 @@ public class FragTrade extends LazyBaseFragment {
 
                 switch (position) {
                     case 0:
-                        // fragTradeBuy is created in initData, so this tab needs no null check as
+                        // fragTradeBuy is set in initData, so this tab needs no null check as
                         // long as initData runs before any tab is selected.
                         switchFragment(fragTradeBuy);
                         break;
@@ -118,10 +118,27 @@ public class FragTrade extends LazyBaseFragment {
 
 
         // Sets up the child fragment manager and shows the buy screen as the first page;
-        // switchFragment relies on both fields set here.
+        // switchFragment relies on both fields set here. After a restore the manager already
+        // holds the old children: they are taken back, and the one left showing stays current.
         fragmentManager = getChildFragmentManager();
-        fragTradeBuy = new FragTradeBuy();
-        fragmentManager.beginTransaction().add(R.id.fl_content, fragTradeBuy).commit();
-        currentFragment = fragTradeBuy;
+        for (Fragment child : fragmentManager.getFragments()) {
+            if (child instanceof FragTradeBuy) {
+                fragTradeBuy = (FragTradeBuy) child;
+            } else if (child instanceof FragTradeUnBuy) {
+                fragTradeUnBuy = (FragTradeUnBuy) child;
+            } else if (child instanceof FragTradeQuery) {
+                fragTradeQuery = (FragTradeQuery) child;
+            } else if (child instanceof FragTradeTransfer) {
+                fragTradeTransfer = (FragTradeTransfer) child;
+            }
+            if (!child.isHidden()) {
+                currentFragment = child;
+            }
+        }
+        if (fragTradeBuy == null) {
+            fragTradeBuy = new FragTradeBuy();
+            fragmentManager.beginTransaction().add(R.id.fl_content, fragTradeBuy).commit();
+            currentFragment = fragTradeBuy;
+        }
     }
 }

@@ -204,8 +204,8 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty box leaves the last parsed price in place.
-                if (tvPrice.getText().toString().trim().length() > 0) {
+                // An empty box or a lone "." leaves the last parsed price in place.
+                if (tvPrice.getText().toString().trim().length() > 0 && !".".equals(tvPrice.getText().toString().trim())) {
                     price = Double.parseDouble(tvPrice.getText().toString().trim());
                 }
                 // Keeps the cursor at the end after text is set from code.
@@ -325,8 +325,12 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
         } else if ("E404".equals(event.message.getMsgType())) {
             MessageResp404 message = (MessageResp404) event.message;
             // Rejections are shown only while this fragment is visible, and they replace the
-            // dialog content with the message.
+            // dialog content with the message. With no trade dialog open, a toast shows it.
             if (!isHidden) {
+                if (dialog == null || !dialog.isShowing()) {
+                    showTosat(message.getDataBean().getRspMsg());
+                    return;
+                }
                 tvPrompt.setVisibility(View.VISIBLE);
                 clContent.setVisibility(View.GONE);
                 tvPrompt.setText(message.getDataBean().getRspMsg());
@@ -441,8 +445,13 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
             }
             title.setText(cListData.get(position).getProd_code());
         } else {//头部item 买 卖
-            // Header orders start from the main price box, so its text must be a parseable number
-            // here.
+            // Header orders start from the main price box. An empty box or a lone "." closes the
+            // dialog and asks for a price.
+            if (tvPrice.getText().toString().trim().length() <= 0 || ".".equals(tvPrice.getText().toString().trim())) {
+                dialog.dismiss();
+                showTosat("请输入金额");
+                return;
+            }
             price = Double.parseDouble(tvPrice.getText().toString().trim());
             price2 = Double.parseDouble(tvPrice.getText().toString().trim());
             title.setText(tvSelectName.getText().toString() + insntId);
@@ -503,8 +512,10 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
                     FragTradeBuy.this.count = Integer.parseInt(tv_dialog_num.getText().toString().trim());
                     tv_dialog_num.setSelection(s.length());
                     // The margin is recomputed from the current price text, so changing lots and
-                    // changing price give the same estimate.
-                    setBail(isBuyMore, isAddStorehouse, tvBail, Double.parseDouble(tv_dialog_price.getText().toString().trim()), FragTradeBuy.this.count);
+                    // changing price give the same estimate. Without a price the estimate stays.
+                    if (tv_dialog_price.getText().toString().trim().length() > 0 && !".".equals(tv_dialog_price.getText().toString().trim())) {
+                        setBail(isBuyMore, isAddStorehouse, tvBail, Double.parseDouble(tv_dialog_price.getText().toString().trim()), FragTradeBuy.this.count);
+                    }
                 }
             }
         });
@@ -746,8 +757,11 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
                 popWindow.showAsDropDown(rlStockName, 0, 0);
                 break;
             // The popup entries repeat the dialog listener's selection steps and then close the
-            // popup.
+            // popup. Before the contract list has arrived they do nothing.
             case R.id.tv_name1:
+                if (datas == null) {
+                    break;
+                }
                 isClickAddOrSub = false;
                 insntId = datas.get(0).getInstId();
                 marketId = datas.get(0).getMarketId();
@@ -761,6 +775,9 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
                 popWindow.dissmiss();
                 break;
             case R.id.tv_name2:
+                if (datas == null) {
+                    break;
+                }
                 isClickAddOrSub = false;
                 insntId = datas.get(1).getInstId();
                 marketId = datas.get(1).getMarketId();
@@ -774,6 +791,9 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
                 popWindow.dissmiss();
                 break;
             case R.id.tv_name3:
+                if (datas == null) {
+                    break;
+                }
                 isClickAddOrSub = false;
                 insntId = datas.get(2).getInstId();
                 marketId = datas.get(2).getMarketId();
