@@ -84,7 +84,7 @@ public class FragTraAccLogin extends BaseFragment {
                 if (isChecked) {
                     // Checked shows the password as plain text; unchecked restores the masked
                     // class and variation flags together.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -151,6 +151,7 @@ public class FragTraAccLogin extends BaseFragment {
         if ("C004".equals(event.message.getMsgType())) {
             MessageRespC004 message = (MessageRespC004) event.message;
             if (message == null || message.getDataBean() == null) {
+                showTosat("登录失败");
             } else {
                 // Session values are stored before the response code is checked, so they are kept
                 // even when the login is routed to the failure screen.

@@ -167,10 +167,13 @@ public class FragTradeQueryAssets extends LazyBaseFragment implements IQuoteView
 
             if (SPUtils.getInstance().getFloat("FLOAT_SURPLUS") > 0){
                 tvFloatSurplus.setText("+"+ SPUtils.getInstance().getFloat("FLOAT_SURPLUS"));
+                tvFloatSurplus.setTextColor(Color.parseColor("#FE0000"));
             }else if (SPUtils.getInstance().getFloat("FLOAT_SURPLUS") < 0){
                 tvFloatSurplus.setText(""+ SPUtils.getInstance().getFloat("FLOAT_SURPLUS"));
+                tvFloatSurplus.setTextColor(Color.parseColor("#2ECC71"));
             }else{
                 tvFloatSurplus.setText("0.00");
+                tvFloatSurplus.setTextColor(Color.parseColor("#2d2d2d"));
             }
             tvAll.setText(StringUtils.keepTwoBit(String.valueOf(Math.abs(message.getDataBean().getCurr_can_use())+Math.abs(message.getDataBean().getFroz_bal())+Math.abs(message.getDataBean().getPosi_margin())+message.getDataBean().getFloat_surplus())));
 

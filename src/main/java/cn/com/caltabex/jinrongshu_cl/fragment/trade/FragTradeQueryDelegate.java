@@ -111,6 +111,10 @@ public class FragTradeQueryDelegate extends LazyBaseFragment {
 
         }else  if ("E404".equals(event.message.getMsgType())){
             MessageResp404 message = (MessageResp404) event.message;
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (pager > 1){
+                pager--;
+            }
             showTosat(message.getDataBean().getRspMsg());
         }else  if ("E400".equals(event.message.getMsgType())){
             clearData();

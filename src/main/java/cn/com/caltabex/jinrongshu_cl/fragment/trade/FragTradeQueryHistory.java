@@ -131,6 +131,10 @@ public class FragTradeQueryHistory extends LazyBaseFragment {
             adapter.notifyDataSetChanged();
         } else if ("E404".equals(event.message.getMsgType())) {
             MessageResp404 c998 = (MessageResp404) event.message;
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (pager > 1) {
+                pager--;
+            }
             showTosat(c998.getDataBean().getRspMsg());
         } else if ("E400".equals(event.message.getMsgType())) {
             // E400 and E401 are handled the same way: clear data and open the login screen.
@@ -164,8 +168,7 @@ public class FragTradeQueryHistory extends LazyBaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 smartRefresh.finishLoadmore(2000);
-                // The page number goes up before the request and is not rolled back if that
-                // request fails.
+                // The page number goes up before the request; an error reply rolls it back.
                 pager++;
 
                 reqC810(pager, 10);

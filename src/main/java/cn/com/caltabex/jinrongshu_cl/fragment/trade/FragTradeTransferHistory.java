@@ -124,6 +124,10 @@ public class FragTradeTransferHistory extends LazyBaseFragment {
             adapter.notifyDataSetChanged();
         } else if ("E404".equals(event.message.getMsgType())) {
             MessageResp404 c998 = (MessageResp404) event.message;
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (pager > 1) {
+                pager--;
+            }
             showTosat(c998.getDataBean().getRspMsg());
         } else if ("E400".equals(event.message.getMsgType())) {
             clearData();
@@ -180,7 +184,7 @@ public class FragTradeTransferHistory extends LazyBaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 smartRefresh.finishLoadmore(2000);
-                // Incremented before the request; not rolled back on failure.
+                // Incremented before the request; an error reply rolls it back.
                 pager++;
                 reqC801(pager, 10);
             }

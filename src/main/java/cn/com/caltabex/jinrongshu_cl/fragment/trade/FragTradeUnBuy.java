@@ -56,9 +56,10 @@ public class FragTradeUnBuy extends LazyBaseFragment {
      */
     private int pager=1;
     /**
-     * The row chosen in the cancel dialog; the C413 success dialog reads this row back.
+     * The row chosen in the cancel dialog; the C413 success dialog shows this row, even if the
+     * list has been reloaded in the meantime.
      */
-    private int position;
+    private UnBuyList unBuyList;
 
     @Override
     protected int getLayoutID() {
@@ -117,8 +118,7 @@ public class FragTradeUnBuy extends LazyBaseFragment {
             }
             adapter.notifyDataSetChanged();
         }else if("C413".equals(event.message.getMsgType())){
-            // The success dialog shows the row stored in position, so this relies on that row
-            // still being in place when the reply arrives.
+            // The success dialog shows the row stored in unBuyList.
             showUndoSuccessDialog();
         }else if("E404".equals(event.message.getMsgType())){
             MessageResp404 message=(MessageResp404)event.message;
@@ -223,7 +223,7 @@ public class FragTradeUnBuy extends LazyBaseFragment {
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(R.layout.dialog_undo, false).show();
         View view = dialog.getCustomView();
         // The chosen row is saved so the later success dialog can show the same order.
-        FragTradeUnBuy.this.position=position;
+        FragTradeUnBuy.this.unBuyList=cListData.get(position);
         TextView tv_contract=(TextView) view.findViewById(R.id.tv_contract);
         TextView tv_price=(TextView) view.findViewById(R.id.tv_price);
         TextView tv_num=(TextView) view.findViewById(R.id.tv_num);
@@ -253,9 +253,7 @@ public class FragTradeUnBuy extends LazyBaseFragment {
      */
     private void showUndoSuccessDialog(){
         MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(R.layout.dialog_undo_success, false).show();
-        // Reads by the saved index; if a refresh has shrunk the list in the meantime, this can
-        // show a different row or go out of bounds.
-        final UnBuyList unBuyList=cListData.get(position);
+        final UnBuyList unBuyList=this.unBuyList;
         View view = dialog.getCustomView();
         TextView tv_contract=(TextView) view.findViewById(R.id.tv_contract);
         TextView tv_price=(TextView) view.findViewById(R.id.tv_price);
