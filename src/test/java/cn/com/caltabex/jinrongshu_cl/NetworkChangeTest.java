@@ -17,6 +17,7 @@ import cn.com.caltabex.jinrongshu_cl.receiver.NetworkConnectChangedReceiver;
 import io.netty.channel.Channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The receiver ActMain registers stops both socket clients offline and restarts them when back online. */
@@ -58,5 +59,16 @@ public class NetworkChangeTest extends AppTestBase {
         waitForConnections(true);
         network(false);
         waitForConnections(false);
+        idle(6000); // a stopped client stays stopped (a reconnect waits five seconds)
+        assertFalse(holdsOpenSocket(MyQuoteClient.getInstance()) || holdsOpenSocket(NettyClientManager.getInstance()));
+    }
+
+    @Test
+    public void startedWithoutNetworkBothSocketsConnectWhenItComesBack() throws Exception {
+        startApp();
+        network(false); // the state delivered on registering
+        waitForConnections(false);
+        network(true);
+        waitForConnections(true);
     }
 }

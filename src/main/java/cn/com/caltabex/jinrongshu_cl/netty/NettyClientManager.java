@@ -55,6 +55,8 @@ public class NettyClientManager {
     }
 
     private boolean isStop = false;
+    // Set by onStop until the next connServer, so the channel it closes is not taken for a drop.
+    private boolean isStopRequested = false;
 
     private final String TAG = "NettyClientBootstrap";
     private boolean isOnline = false;
@@ -99,9 +101,9 @@ public class NettyClientManager {
                 }
                 isOnline = false;
 
-                // isStop is true only when the handler reports a drop, so a drop triggers a new
-                // connect cycle.
-                if(isStop) {
+                // isStop is true when the handler reports a drop, so a drop triggers a new connect
+                // cycle; the close that onStop asked for does not.
+                if(isStop && !isStopRequested) {
                     connServer();
                 }
             }
@@ -113,7 +115,7 @@ public class NettyClientManager {
 
             @Override
             public void reCon() {
-                // After an explicit reconnect, one more failed attempt makes doConnect rebuild the
+                // After an explicit reconnect, a second failed attempt makes doConnect rebuild the
                 // client again.
                 reConnectNum = 1;
                 onStop();
@@ -198,7 +200,7 @@ public class NettyClientManager {
      * 结束连接
      */
     public void onStop() {
-        isStop = true;
+        isStopRequested = true;
         if (ch != null && ch.isOpen()) {
             ch.close();
         }
@@ -212,6 +214,7 @@ public class NettyClientManager {
      */
     private synchronized void connServer() {
         isStop = false;
+        isStopRequested = false;
 
         // Only one retry scheduler may run at a time; the old one is stopped before a new one is
         // created.
@@ -222,13 +225,14 @@ public class NettyClientManager {
 
         // The pool is unbounded in thread count but runs a single fixed-delay task.
         executorService = Executors.newScheduledThreadPool(Integer.MAX_VALUE);
+        final ScheduledExecutorService scheduler = executorService;
 
         // The first attempt waits 5 seconds; later attempts start 5 seconds after the previous
         // doConnect returns.
         executorService.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                doConnect();
+                doConnect(scheduler);
             }
         }, RE_CONN_WAIT_SECONDS, RE_CONN_WAIT_SECONDS, TimeUnit.SECONDS);
 
@@ -247,7 +251,7 @@ public class NettyClientManager {
     private static final int WRITE_WAIT_SECONDS = 7;
 
 
-    private void doConnect() {
+    private void doConnect(ScheduledExecutorService scheduler) {
         boolean isConnSucc = true;
         try {
 
@@ -284,6 +288,7 @@ public class NettyClientManager {
             // The counter starts at 6. When it reaches zero, the whole client is rebuilt and a
             // fresh schedule begins.
             if (reConnectNum <= 0) {
+                reConnectNum = 6;
                 onStop();
                 init(host, port);
                 onStart();
@@ -292,12 +297,11 @@ public class NettyClientManager {
             }
         } finally {
             isOfflined = isConnSucc ? false : true;
-            // Retrying stops after a clean session, when the device has no network, or when
-            // attempts run out; otherwise the fixed-delay task keeps firing.
-            if (isConnSucc || !AppUtil.isOnline(context) || reConnectNum <= 0) {
-                if (executorService != null) {
-                    executorService.shutdown();
-                }
+            // Retrying stops after a clean session or when the device has no network; otherwise
+            // the fixed-delay task keeps firing. Only this cycle's own scheduler is stopped: the
+            // field may already hold the one a new cycle (a drop, a rebuild) has started.
+            if (isConnSucc || !AppUtil.isOnline(context)) {
+                scheduler.shutdown();
             }
         }
 

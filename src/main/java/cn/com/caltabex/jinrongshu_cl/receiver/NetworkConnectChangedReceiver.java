@@ -20,8 +20,8 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         NettyClientManager nettyClientManager = NettyClientManager.getInstance();
         MyQuoteClient nettyClientManager_qt = MyQuoteClient.getInstance();
         if (AppUtil.isOnline(context.getApplicationContext())) {
-            // The first online broadcast only clears the flag, so no reconnect happens then; every
-            // later online broadcast stops, re-initialises and restarts both clients.
+            // The first broadcast, when online, only clears the flag, so no reconnect happens then;
+            // every later online broadcast stops, re-initialises and restarts both clients.
             if (!isFirst) {
                 //发送重连请求
                 nettyClientManager.onStop();
@@ -42,12 +42,14 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             }
 
             // The flag is per receiver instance, so a newly created receiver skips its first
-            // online broadcast again.
+            // broadcast again if that one is online.
             isFirst = false;
         } else {
             //网络断开，停止cilentmanager
             nettyClientManager.onStop();
             nettyClientManager_qt.onStop();
+            // The clients are stopped now, so the next online broadcast must restart them.
+            isFirst = false;
         }
     }
 }

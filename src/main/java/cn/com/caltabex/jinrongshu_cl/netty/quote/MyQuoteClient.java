@@ -55,6 +55,8 @@ public class MyQuoteClient {
     private boolean isOfflined;
 
     private boolean isStop = false;
+    // Set by onStop until the next connServer, so the channel it closes is not taken for a drop.
+    private boolean isStopRequested = false;
 
     private final String TAG = "MyQuoteClient";
 
@@ -116,9 +118,9 @@ public class MyQuoteClient {
 
     //关闭连接
     public void onStop() {
-        // Set before closing so the offline() callback from the closing channel sees isStop and
-        // schedules connServer again.
-        isStop = true;
+        // Set before closing so the offline() callback from the closing channel does not schedule
+        // connServer again.
+        isStopRequested = true;
         if (ch != null && ch.isOpen()) {
             ch.close();
         }
@@ -133,6 +135,8 @@ public class MyQuoteClient {
         // Tags socket traffic from this thread for Android network usage statistics.
         TrafficStats.setThreadStatsTag(1111);
         isStop = false;
+        isStopRequested = false;
+        reConnectNum = 6;
         // Only one reconnect scheduler may run; the previous one is stopped before a new one is
         // created.
         if (executorService != null) {
@@ -140,6 +144,7 @@ public class MyQuoteClient {
             executorService = null;
         }
         executorService = Executors.newScheduledThreadPool(Integer.MAX_VALUE);
+        final ScheduledExecutorService scheduler = executorService;
         // First attempt runs after 5 seconds, later ones 5 seconds after the previous attempt
         // returns.
         executorService.scheduleWithFixedDelay(new Runnable() {
@@ -185,11 +190,10 @@ public class MyQuoteClient {
                     // this runnable always reports offline.
                     isOfflined = isConnSucc ? false : true;
                     // Stops retrying after a completed session, when the device has no network, or
-                    // when the attempts have run out.
+                    // when the attempts have run out. Only this cycle's own scheduler is stopped: the
+                    // field may already hold the one a new cycle has started.
                     if (isConnSucc || !AppUtil.isOnline(context) || reConnectNum <= 0) {
-                        if (executorService != null) {
-                            executorService.shutdownNow();
-                        }
+                        scheduler.shutdownNow();
                     }
 
                 }
@@ -240,9 +244,9 @@ public class MyQuoteClient {
                 }
             }
             isOnline = false;
-            // isStop is true here when the handler reported the drop through resetState(true) or
-            // onStop ran, so that case starts a fresh reconnect cycle.
-            if (isStop) {
+            // isStop is true here when the handler reported the drop through resetState(true), so
+            // that case starts a fresh reconnect cycle, unless onStop closed the channel.
+            if (isStop && !isStopRequested) {
                 connServer();
             }
 
