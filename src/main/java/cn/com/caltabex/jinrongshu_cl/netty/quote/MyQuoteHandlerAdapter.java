@@ -126,9 +126,10 @@ public class MyQuoteHandlerAdapter extends ChannelInboundHandlerAdapter {
     public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
         if (IdleStateEvent.class.isAssignableFrom(evt.getClass())) {
             IdleStateEvent event = (IdleStateEvent) evt;
-            // A reader-idle event is reported as a drop, yet the keep-alive below is still written
-            // on the channel.
+            // A reader-idle event is a drop: the channel is closed (its channelInactive reports it
+            // too) and the keep-alive below goes nowhere.
             if (event.state() == IdleState.READER_IDLE) {
+                ctx.channel().close();
                 if (mStateListener != null) {
                     mStateListener.resetState(true);
                     mStateListener.offline();
