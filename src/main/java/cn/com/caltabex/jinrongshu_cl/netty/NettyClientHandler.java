@@ -26,6 +26,8 @@ import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
 
 import java.util.HashMap;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +55,8 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     private final String TAG = "NettyClientHandler";
 
     private HashMap<String, BaseMessage> messageHashMap = new HashMap<>();
-    private String reqType;
+    // Requests written on the current connection and not yet answered, oldest first.
+    private final Queue<BaseMessage> sentMessages = new ConcurrentLinkedQueue<>();
 
     /**
      * 接收返回数据
@@ -67,9 +70,10 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
         // Every inbound message is cast to BaseMessage, so the decoder must only emit BaseMessage
         // objects or this throws ClassCastException.
         BaseMessage e=((BaseMessage)msg);
-        // reqType is the type of the last request sent, not read from the reply, so a reply is
-        // routed by whatever was sent most recently; overlapping requests can be routed to the
-        // wrong event.
+        // The server answers requests in the order they were sent, so a reply is routed by the
+        // type of the oldest request not yet answered, even when newer ones were sent meanwhile.
+        BaseMessage request = sentMessages.poll();
+        String reqType = request == null ? null : request.getReqType();
         Logger.d("服务器返回数据"+reqType);
         if ("TradeTransferOut".equals(reqType)) {
             //出金
@@ -152,6 +156,8 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void channelActive(ChannelHandlerContext ctx) throws Exception {
         Log.d(TAG, "通道激活");
+        // Replies to requests of an earlier connection never come.
+        sentMessages.clear();
         // Keep the context so sendMsg can write outside the pipeline callbacks.
         mctx = ctx;
         isonline = true;
@@ -160,6 +166,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
             // sent only once.
             if (baseMessage != null) {
                 Log.d(TAG, "请求数据" + baseMessage.toString());
+                sentMessages.offer(baseMessage);
                 ctx.writeAndFlush(baseMessage);
                 baseMessage = null;
             }
@@ -206,12 +213,11 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
      */
     public boolean sendMsg(BaseMessage message) {
         boolean success = false;
-        // Recorded before sending even if the write fails, so the next reply is routed by this
-        // type.
-        reqType = message.getReqType();
 
         if (mctx != null && mctx.channel().isActive()) {
             try {
+                // Queued before writing even if the write fails, so its reply finds it.
+                sentMessages.offer(message);
 
                 // writeAndFlush is asynchronous; true means only that the write was queued, not
                 // that it reached the server.
