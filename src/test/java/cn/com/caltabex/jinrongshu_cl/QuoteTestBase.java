@@ -41,8 +41,8 @@ public abstract class QuoteTestBase extends AppTestBase {
     public void closeScreens() throws Exception {
         super.closeScreens();
         if (quotes) {
-            // onStop's own offline() callback schedules a new connect 5 s later; a second onStop, once
-            // the channel is closed, cancels it so that no push outlives the test.
+            // a second onStop, once the channel is closed, stops a connect cycle that a drop may have
+            // begun, so that no push outlives the test.
             Thread.sleep(1000);
             MyQuoteClient.getInstance().onStop();
         }
