@@ -147,11 +147,10 @@ public class ActMyResults extends BaseActivity implements IAgentCenterView {
             } else {
                 smartRefresh.setEnableLoadmore(false);
             }
-            adapter.notifyDataSetChanged();
         } else {
             smartRefresh.setEnableLoadmore(false);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
