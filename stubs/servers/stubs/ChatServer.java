@@ -30,7 +30,7 @@ import io.netty.util.concurrent.GlobalEventExecutor;
 public class ChatServer {
     private final EventLoopGroup group = new NioEventLoopGroup(2);
     private final Map<Integer, ChannelGroup> rooms = new ConcurrentHashMap<>();
-    private HttpApiServer http;
+    HttpApiServer http;
     private Channel channel;
 
     public static ChatServer start(int port, HttpApiServer http) throws InterruptedException {

@@ -7,8 +7,6 @@ package stubs;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import java.net.ServerSocket;
-
 import cn.com.caltabex.jinrongshu_cl.Const;
 
 public final class Stubs {
@@ -21,12 +19,9 @@ public final class Stubs {
         if (http == null) {
             quote = QuoteServer.start(0);
             trade = TradeServer.start(0);
-            int chatPort;
-            try (ServerSocket s = new ServerSocket(0)) {
-                chatPort = s.getLocalPort();
-            }
-            http = HttpApiServer.start(0, quote.port(), trade.port(), chatPort);
-            chat = ChatServer.start(chatPort, http);
+            chat = ChatServer.start(0, null);
+            http = HttpApiServer.start(0, quote.port(), trade.port(), chat.port());
+            chat.http = http;
         }
     }
 
