@@ -33,9 +33,8 @@ public class ChatServer {
     HttpApiServer http;
     private Channel channel;
 
-    public static ChatServer start(int port, HttpApiServer http) throws InterruptedException {
+    public static ChatServer start(int port) throws InterruptedException {
         final ChatServer s = new ChatServer();
-        s.http = http;
         s.channel = new ServerBootstrap().group(s.group).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override

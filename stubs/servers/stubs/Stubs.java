@@ -19,7 +19,7 @@ public final class Stubs {
         if (http == null) {
             quote = QuoteServer.start(0);
             trade = TradeServer.start(0);
-            chat = ChatServer.start(0, null);
+            chat = ChatServer.start(0);
             http = HttpApiServer.start(0, quote.port(), trade.port(), chat.port());
             chat.http = http;
         }
