@@ -75,11 +75,11 @@ public class ActBindBank extends BaseActivity implements IBankCardDataView {
      * any other text is shown as a toast while the user stays on this screen.
      */
     @Override
-    public void toLogin(String code) {
-        if ("鉴权失败".equals(code)) {
+    public void toLogin(String errInfo) {
+        if ("鉴权失败".equals(errInfo)) {
             startActivity(new Intent(this, ActLogin.class).putExtra("type", 10));
         } else {
-            showTosat(code);
+            showTosat(errInfo);
         }
     }
 

@@ -67,13 +67,13 @@ public class ActChangeBankCard extends BaseActivity implements IBankCardDataView
     }
 
     @Override
-    public void toLogin(String code) {
+    public void toLogin(String errInfo) {
         // 鉴权失败 sends the user to ActLogin with type 10; any other message is only shown as a
         // toast.
-        if ("鉴权失败".equals(code)) {
+        if ("鉴权失败".equals(errInfo)) {
             startActivity(new Intent(this, ActLogin.class).putExtra("type", 10));
         } else {
-            showTosat(code);
+            showTosat(errInfo);
         }
     }
 
