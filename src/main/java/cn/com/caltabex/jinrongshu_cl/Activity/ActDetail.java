@@ -222,8 +222,7 @@ public class ActDetail extends BaseActivity implements IDetailView, RadioGroup.O
     @Override
     protected void initView() {
         // The popup layout is inflated once with no parent and reused by every showPopBottom call.
-        View contentView = getLayoutInflater().inflate(R.layout.popupwindow_detail, null);
-        popupView = (LinearLayout) contentView;
+        popupView = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_detail, null);
         // The five period entries use this activity as their listener; their ids are the tvMinute
         // cases in processClick.
         popupView.findViewById(R.id.tvMinute1).setOnClickListener(this);
@@ -638,7 +637,7 @@ public class ActDetail extends BaseActivity implements IDetailView, RadioGroup.O
         // Volumes from 10000 up are shown in units of 万. For example 123456 becomes
         // doubleToString(12.3456) + "万", while 9999 stays "9999".
         if (volume >= 10000) {
-            vol = NumberUtils.doubleToString((double) (volume / 10000.0)) + "万";
+            vol = NumberUtils.doubleToString(volume / 10000.0) + "万";
         } else {
             vol = volume + "";
         }
