@@ -648,47 +648,47 @@ public class ActDetail extends BaseActivity implements IDetailView, RadioGroup.O
     /**
      * netty推送的行情数据更新
      *
-     * @param respBody 行情消息
+     * @param message 行情消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageRespH10_123 respBody) {
+    public void onEvent(MessageRespH10_123 message) {
         // Pushed quotes arrive on the main thread for every instrument, so only messages whose
         // InstID matches instId and whose ApiName matches marketId (both case-insensitive) are
         // applied.
-        if (respBody != null) {
-            MessageRespH10_123.RespBody messageRespH101Body = respBody.getRespBody();
+        if (message != null) {
+            MessageRespH10_123.RespBody respBody = message.getRespBody();
 
-            if (instId != null && instId.equalsIgnoreCase(messageRespH101Body.getInstID())
-                    && marketId.equalsIgnoreCase(messageRespH101Body.getApiName())) {
+            if (instId != null && instId.equalsIgnoreCase(respBody.getInstID())
+                    && marketId.equalsIgnoreCase(respBody.getApiName())) {
                 // The pushed fields are copied into a RespLast so pushes and the presenter's
                 // getLast share one rendering path in setHeadData.
                 RespLast mrespBody = new RespLast();
-                mrespBody.setLast(messageRespH101Body.getLast());
-                mrespBody.setUpDown(messageRespH101Body.getUpDown());
-                mrespBody.setUpDownRate(messageRespH101Body.getUpDownRate());
-                mrespBody.setOpen(messageRespH101Body.getOpen());
-                mrespBody.setClose(messageRespH101Body.getClose());
-                mrespBody.setLastClose(messageRespH101Body.getLastClose());
-                mrespBody.setHigh(messageRespH101Body.getHigh());
-                mrespBody.setLow(messageRespH101Body.getLow());
-                mrespBody.setVolume(messageRespH101Body.getVolume());
+                mrespBody.setLast(respBody.getLast());
+                mrespBody.setUpDown(respBody.getUpDown());
+                mrespBody.setUpDownRate(respBody.getUpDownRate());
+                mrespBody.setOpen(respBody.getOpen());
+                mrespBody.setClose(respBody.getClose());
+                mrespBody.setLastClose(respBody.getLastClose());
+                mrespBody.setHigh(respBody.getHigh());
+                mrespBody.setLow(respBody.getLow());
+                mrespBody.setVolume(respBody.getVolume());
                 setHeadData(mrespBody);
                 // Only H103 and H102 messages carry a last settle price, so the message is cast to
                 // that subtype by its type string. Other types update the header alone.
-                if ("H103".equalsIgnoreCase(respBody.getMsgType())) {
-                    MessageRespH103 respBody2 = (MessageRespH103) respBody;
+                if ("H103".equalsIgnoreCase(message.getMsgType())) {
+                    MessageRespH103 h103 = (MessageRespH103) message;
                     if ("Ag(T+D)".equals(instId)) {
-                        tvLastSettle.setText(StringUtils.keepInt(respBody2.getRespBody().getLastSettle()));
+                        tvLastSettle.setText(StringUtils.keepInt(h103.getRespBody().getLastSettle()));
                     } else {
-                        tvLastSettle.setText(StringUtils.keepTwo(respBody2.getRespBody().getLastSettle()));
+                        tvLastSettle.setText(StringUtils.keepTwo(h103.getRespBody().getLastSettle()));
                     }
 
-                } else if ("H102".equalsIgnoreCase(respBody.getMsgType())) {
-                    MessageRespH102 respBody2 = (MessageRespH102) respBody;
+                } else if ("H102".equalsIgnoreCase(message.getMsgType())) {
+                    MessageRespH102 h102 = (MessageRespH102) message;
                     if ("Ag(T+D)".equals(instId)) {
-                        tvLastSettle.setText(StringUtils.keepInt(respBody2.getRespBody().getLastSettle()));
+                        tvLastSettle.setText(StringUtils.keepInt(h102.getRespBody().getLastSettle()));
                     } else {
-                        tvLastSettle.setText(StringUtils.keepTwo(respBody2.getRespBody().getLastSettle()));
+                        tvLastSettle.setText(StringUtils.keepTwo(h102.getRespBody().getLastSettle()));
                     }
 
                 }
