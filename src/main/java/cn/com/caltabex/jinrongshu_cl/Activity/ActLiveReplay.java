@@ -431,11 +431,11 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_comment:
-                        int[] location1 = new int[2];
+                        int[] location = new int[2];
                         // getLocationOnScreen writes [x, y]; initReportDialog takes y first, hence
                         // the swapped order of the two arguments.
-                        view.getLocationOnScreen(location1);
-                        initReportDialog(location1[1], location1[0], listComment.get(position).getId(), listComment.get(position).getClassId(), 1, listComment.get(position).isDele(), position, true, -1);
+                        view.getLocationOnScreen(location);
+                        initReportDialog(location[1], location[0], listComment.get(position).getId(), listComment.get(position).getClassId(), 1, listComment.get(position).isDele(), position, true, -1);
                         break;
                 }
                 return true;
@@ -852,19 +852,19 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
 
     /**
      * The tag picks what was liked: -1 is the replay itself, -2 the header comment, and any other
-     * value is an index into listComment. For -1 the praise icons change only when the isLike
+     * value is an index into listComment. For -1 the praise icons change only when the isSucc
      * argument is true. For an index, a reply with 4 likes becomes liked with 5, and the whole
      * list is redrawn.
      */
     @Override
     @SuppressLint("NewApi")
-    public void likeSucc(boolean isLike, int position) {
+    public void likeSucc(boolean isSucc, int position) {
         if (position == -1) {
             this.isLike = true;
             likeCount++;
             tvPraice.setText(likeCount + "");
 
-            if (isLike) {
+            if (isSucc) {
                 tvBottomPraice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_praice, 0, 0, 0);
                 tvPraice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_praice, 0, 0, 0);
             }
@@ -893,13 +893,13 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
      */
     @Override
     @SuppressLint("NewApi")
-    public void noLikeSucc(boolean isLike, int tag) {
+    public void noLikeSucc(boolean isSucc, int tag) {
         if (tag == -1) {
             this.isLike = false;
             likeCount--;
             tvPraice.setText(likeCount + "");
 
-            if (isLike) {
+            if (isSucc) {
                 tvBottomPraice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_praice_default, 0, 0, 0);
                 tvPraice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_praice_default, 0, 0, 0);
             }
@@ -996,8 +996,8 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
      * active. The null check covers calls made before the views are bound.
      */
     @Override
-    public void dismissLoading(int arg) {
-        super.dismissLoading(arg);
+    public void dismissLoading(int tag) {
+        super.dismissLoading(tag);
         if (smartRefresh != null) {
             smartRefresh.finishLoadmore();
             smartRefresh.finishRefresh();
