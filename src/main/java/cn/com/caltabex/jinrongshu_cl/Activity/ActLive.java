@@ -43,6 +43,7 @@ import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLive;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLiveComment;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.SuperPlayerGlobalConfig;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.SuperPlayerModel;
+import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperPlayerConst;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperPlayerView;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperVodListLoader;
 import cn.com.caltabex.jinrongshu_cl.presenter.LiveReplayPresenter;
@@ -588,8 +589,8 @@ public class ActLive extends BaseActivity implements ILiveReplayView, SuperVodLi
         }
 
         // 播放模式 3：悬浮窗，1：窗口
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == 3) {
-            mSuperPlayerView.requestPlayMode(1);
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FLOAT) {
+            mSuperPlayerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
         }
         // Starts the chat service once per activity when the user is logged in, closing any
         // earlier connection first. A user who logs in through toLogin gets connected on returning
@@ -610,7 +611,7 @@ public class ActLive extends BaseActivity implements ILiveReplayView, SuperVodLi
         // In float mode the player is not paused, so video keeps playing in the floating window
         // while this screen is in the background.
         super.onPause();
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != SuperPlayerConst.PLAYMODE_FLOAT) {
             mSuperPlayerView.onPause();
         }
     }
@@ -623,7 +624,7 @@ public class ActLive extends BaseActivity implements ILiveReplayView, SuperVodLi
         if (liveReplayPresenter != null) {
             liveReplayPresenter.onDestroy();
         }
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != SuperPlayerConst.PLAYMODE_FLOAT) {
             mSuperPlayerView.onDestroy();
         }
 
@@ -659,12 +660,12 @@ public class ActLive extends BaseActivity implements ILiveReplayView, SuperVodLi
 
     @Override
     public void onQuit(int playerType) {
-        if (playerType == 3) {
+        if (playerType == SuperPlayerConst.PLAYMODE_FLOAT) {
             if (mSuperPlayerView != null) {
                 mSuperPlayerView.onDestroy();
             }
             finish();
-        } else if (playerType == 1) {
+        } else if (playerType == SuperPlayerConst.PLAYMODE_WINDOW) {
             if (mSuperPlayerView != null) {
                 mSuperPlayerView.onDestroy();
             }
@@ -721,12 +722,12 @@ public class ActLive extends BaseActivity implements ILiveReplayView, SuperVodLi
     @Override
     public void onBackPressed() {
         // 横屏后按返回键仅响应竖屏化
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == 2) {
-            mSuperPlayerView.requestPlayMode(1);
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
+            mSuperPlayerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
             return;
         }
         // 窗口播放时才退出页面
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == 1) {
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_WINDOW) {
             super.onBackPressed();
             return;
         }

@@ -51,6 +51,7 @@ import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLive;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLiveComment;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.SuperPlayerGlobalConfig;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.SuperPlayerModel;
+import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperPlayerConst;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperPlayerView;
 import cn.com.caltabex.jinrongshu_cl.play.superplayer.playerview.SuperVodListLoader;
 import cn.com.caltabex.jinrongshu_cl.presenter.LiveReplayPresenter;
@@ -788,9 +789,9 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
     public void onBackPressed() {
 
         // play modes: 1 window, 2 fullscreen, 3 float
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == 2) {
-            mSuperPlayerView.requestPlayMode(1);
-        } else if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == 1) {
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
+            mSuperPlayerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
+        } else if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_WINDOW) {
             super.onBackPressed();
         }
     }
@@ -1043,8 +1044,8 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
         if (mSuperPlayerView.getPlayState() == 1 && mSuperPlayerView != null) {
             mSuperPlayerView.onResume();
         }
-        if (mSuperPlayerView.getPlayMode() == 3) {
-            mSuperPlayerView.requestPlayMode(1);
+        if (mSuperPlayerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FLOAT) {
+            mSuperPlayerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
         }
 
     }
@@ -1053,7 +1054,7 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
     protected void onPause() {
         super.onPause();
         // In float mode the player is not paused when this screen is paused.
-        if (mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView.getPlayMode() != SuperPlayerConst.PLAYMODE_FLOAT) {
             if (mSuperPlayerView != null) {
                 mSuperPlayerView.onPause();
             }
@@ -1066,7 +1067,7 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
         super.onDestroy();
         // In float mode the player is not destroyed with the activity; the presenter is always
         // released.
-        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView != null && mSuperPlayerView.getPlayMode() != SuperPlayerConst.PLAYMODE_FLOAT) {
             mSuperPlayerView.onDestroy();
         }
         if (liveReplayPresenter != null) {
@@ -1081,12 +1082,12 @@ public class ActLiveReplay extends BaseActivity implements ILiveReplayView, Supe
      */
     @Override
     public void onQuit(int playMode) {
-        if (playMode == 3) {
+        if (playMode == SuperPlayerConst.PLAYMODE_FLOAT) {
             if (mSuperPlayerView != null) {
                 mSuperPlayerView.onDestroy();
             }
             finish();
-        } else if (playMode == 1) {
+        } else if (playMode == SuperPlayerConst.PLAYMODE_WINDOW) {
             if (mSuperPlayerView != null) {
                 mSuperPlayerView.onDestroy();
             }
