@@ -249,7 +249,7 @@ public class ActLogin extends BaseActivity implements ILoginView {
         SPUtils.getInstance().put("KEY_PHOTO", response.getAccountDto().getAvter());
         //保存用户是否使用子账号手机登录
 
-        SPUtils.getInstance().put("OPER_FLAG",(int) 0);   //0：不使用子账号手机登录
+        SPUtils.getInstance().put("OPER_FLAG",0);   //0：不使用子账号手机登录
         SPUtils.getInstance().put("ACCT_NO", "tuichu");     //记录子账号退出时切换主账号
 
         //保存用户证件号
