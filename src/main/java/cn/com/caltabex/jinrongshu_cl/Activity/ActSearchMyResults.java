@@ -178,11 +178,11 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
 
     @Override
     public void setRespMyResults(RespMyResults respMyResults) {
-        boolean is = false;
+        boolean loadOver = false;
         // A page shorter than 20 marks the end. For example, with 45 records the third page
         // returns 5, which is under 20, so load-more is turned off.
         if (respMyResults.getList().size() < 20) {
-            is = true;
+            loadOver = true;
         }
         // A reply for page 1 replaces the list, and any later page is appended.
         if (pageNum < 2) {
@@ -191,7 +191,7 @@ public class ActSearchMyResults extends BaseActivity implements IAgentCenterView
         cListData.addAll(respMyResults.getList());
         // The total check covers an exact multiple of 20. With a total of 40, page 2 returns a
         // full 20, but cListData then holds 40, so load-more still stops.
-        if (is || respMyResults.getTotal() ==
+        if (loadOver || respMyResults.getTotal() ==
                 cListData.size()) {
             // 已经加载完所有数据
             smartRefresh.setEnableLoadmore(false);
