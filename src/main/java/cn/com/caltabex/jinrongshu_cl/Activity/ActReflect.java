@@ -101,14 +101,14 @@ public class ActReflect extends BaseActivity implements IApplyView {
     }
 
     @Override
-    public void toLogin(String string) {
+    public void toLogin(String msg) {
         // This exact server message sends the user to the login page; any other message is only
         // shown as a toast.
-        if ("鉴权失败".equals(string)) {
+        if ("鉴权失败".equals(msg)) {
             startActivity(new Intent(ActReflect.this, ActLogin.class)
                     .putExtra("type", 10));
         } else {
-            showTosat(string);
+            showTosat(msg);
         }
     }
 

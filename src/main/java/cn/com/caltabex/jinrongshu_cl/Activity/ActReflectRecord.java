@@ -59,12 +59,12 @@ public class ActReflectRecord extends BaseActivity implements IApplyView {
     }
 
     @Override
-    public void toLogin(String string) {
-        if ("鉴权失败".equals(string)) {
+    public void toLogin(String msg) {
+        if ("鉴权失败".equals(msg)) {
             startActivity(new Intent(ActReflectRecord.this, ActLogin.class)
                     .putExtra("type", 10));
         } else {
-            showTosat(string);
+            showTosat(msg);
         }
     }
 
