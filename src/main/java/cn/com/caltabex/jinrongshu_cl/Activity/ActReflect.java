@@ -120,13 +120,13 @@ public class ActReflect extends BaseActivity implements IApplyView {
         rate = getIntent().getStringExtra("rate");
         tvRate.setText("每笔提现需缴纳" +StringUtils.keepTwoBit100(rate)+ "%税费");
         String dayCashApplyLimit = getIntent().getStringExtra("dayCashApplyLimit");
-        // Truncates toward zero, so "12345.67" gives v = 12345. This throws if the extra is
+        // Truncates toward zero, so "12345.67" gives limit = 12345. This throws if the extra is
         // missing or not numeric, because parseDouble rejects null and non-numeric text.
-        int v = (int) Double.parseDouble(dayCashApplyLimit);
-        // Integer division: v = 25000 shows "2万", and v = 15000 also shows "1万" because the
-        // remainder is dropped. Below 10000 the raw extra string is shown unchanged.
-        if(v/10000>=1){
-            tvDayCashApplyLimit.setText("单笔提现最高20万，单日累计最高"+v/10000+"万。");
+        int limit = (int) Double.parseDouble(dayCashApplyLimit);
+        // Integer division: limit = 25000 shows "2万", and limit = 15000 also shows "1万" because
+        // the remainder is dropped. Below 10000 the raw extra string is shown unchanged.
+        if(limit/10000>=1){
+            tvDayCashApplyLimit.setText("单笔提现最高20万，单日累计最高"+limit/10000+"万。");
         }else {
             tvDayCashApplyLimit.setText("单笔提现最高20万，单日累计最高"+ dayCashApplyLimit +"。");
         }
