@@ -143,9 +143,9 @@ public class ActSetting extends BaseActivity {
                     showTosat("退出成功");
                     finish();
                 }else {
-                    Intent intent1 = new Intent(mContext, ActLogin.class);
-                    intent1.putExtra("type", 1);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(mContext, ActLogin.class);
+                    loginIntent.putExtra("type", 1);
+                    startActivity(loginIntent);
                 }
                 break;
 
