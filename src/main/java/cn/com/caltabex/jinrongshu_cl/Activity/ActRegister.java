@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.com.caltabex.jinrongshu_cl.Const;
 import cn.com.caltabex.jinrongshu_cl.R;
 import cn.com.caltabex.jinrongshu_cl.base.BaseActivity;
 import cn.com.caltabex.jinrongshu_cl.presenter.GetMessagePresenter;
@@ -266,7 +267,7 @@ public class ActRegister extends BaseActivity implements IGetMessageView, IRegis
     public void showLoading(int resid, int requstCode) {
         // Only request code 2000 may show the shared loading indicator, and requests with any
         // other code run without it.
-        if (requstCode == 2000) {
+        if (requstCode == Const.TAG_REGISTER) {
             super.showLoading(resid, requstCode);
         }
     }
@@ -275,7 +276,7 @@ public class ActRegister extends BaseActivity implements IGetMessageView, IRegis
     public void dismissLoading(int requstCode) {
         // Matches showLoading, so a dismiss is passed on only for the same request code that could
         // have shown the indicator.
-        if (requstCode == 2000) {
+        if (requstCode == Const.TAG_REGISTER) {
             super.dismissLoading(requstCode);
         }
     }
