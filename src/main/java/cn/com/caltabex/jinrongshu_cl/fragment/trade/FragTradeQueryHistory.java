@@ -130,12 +130,12 @@ public class FragTradeQueryHistory extends LazyBaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else if ("E404".equals(event.message.getMsgType())) {
-            MessageResp404 c998 = (MessageResp404) event.message;
+            MessageResp404 e404 = (MessageResp404) event.message;
             // A failed load-more gives its page back, so the next one asks for it again.
             if (pager > 1) {
                 pager--;
             }
-            showTosat(c998.getDataBean().getRspMsg());
+            showTosat(e404.getDataBean().getRspMsg());
         } else if ("E400".equals(event.message.getMsgType())) {
             // E400 and E401 are handled the same way: clear data and open the login screen.
             clearData();

@@ -94,8 +94,8 @@ public class FragTradeTransferHistory extends LazyBaseFragment {
         // The socket is stopped on every reply before its type is checked.
         socketPresenter.stopSocket();
         if ("C801".equals(event.message.getMsgType())) {
-            MessageRespC801 c810 = (MessageRespC801) event.message;
-            List<MessageRespC801.ResqBody.ListBean> list = c810.getDataBean().getList();
+            MessageRespC801 c801 = (MessageRespC801) event.message;
+            List<MessageRespC801.ResqBody.ListBean> list = c801.getDataBean().getList();
             // A null list returns before finishRefresh and finishLoadmore, leaving the indicators
             // to their 2000 ms timeout.
             if (list == null) return;
@@ -123,12 +123,12 @@ public class FragTradeTransferHistory extends LazyBaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else if ("E404".equals(event.message.getMsgType())) {
-            MessageResp404 c998 = (MessageResp404) event.message;
+            MessageResp404 e404 = (MessageResp404) event.message;
             // A failed load-more gives its page back, so the next one asks for it again.
             if (pager > 1) {
                 pager--;
             }
-            showTosat(c998.getDataBean().getRspMsg());
+            showTosat(e404.getDataBean().getRspMsg());
         } else if ("E400".equals(event.message.getMsgType())) {
             clearData();
             startActivity(new Intent(mContext, ActLogin.class));

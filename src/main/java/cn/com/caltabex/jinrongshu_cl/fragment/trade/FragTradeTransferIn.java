@@ -153,8 +153,8 @@ public class FragTradeTransferIn extends LazyBaseFragment {
                         bankNo.substring(bankNo.length() - 4, bankNo.length()));
             }
         } else if ("E404".equals(event.message.getMsgType())) {
-            MessageResp404 c998 = (MessageResp404) event.message;
-            showTosat(c998.getDataBean().getRspMsg());
+            MessageResp404 e404 = (MessageResp404) event.message;
+            showTosat(e404.getDataBean().getRspMsg());
         } else if ("E400".equals(event.message.getMsgType())) {
             clearData();
             startActivity(new Intent(mContext, ActLogin.class));
