@@ -30,7 +30,7 @@ public class FragTopUpRecord extends BaseFragment{
     @Override
     protected void initView(View contentView) {
         // Views are looked up by hand here rather than bound by annotation.
-        recyclerView = (RecyclerView) F(mConvertView, R.id.mRecyclerView);
+        recyclerView = F(mConvertView, R.id.mRecyclerView);
         cListData.add("www");
         cListData.add("www");
         cListData.add("222");

@@ -51,7 +51,7 @@ public class FragKLine extends LazyBaseFragment implements IDetailView {
 
     @Override
     protected void initView(View contentView) {
-        kLineView = (KLineView) F(R.id.kline);
+        kLineView = F(R.id.kline);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FragKLine extends LazyBaseFragment implements IDetailView {
                                 super.onValueSelected(e, h);
                                 // The entry's x value is used as a list index, so chart x values
                                 // must equal positions in respKLines.
-                                HisData hisData = (HisData) getmList().get((int) e.getX());
+                                HisData hisData = getmList().get((int) e.getX());
                                 EventBus.getDefault().post(new UpdateEvent(hisData));
                             }
 
@@ -166,7 +166,7 @@ public class FragKLine extends LazyBaseFragment implements IDetailView {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 super.onValueSelected(e, h);
-                HisData hisData = (HisData) getmList().get((int) e.getX());
+                HisData hisData = getmList().get((int) e.getX());
                 EventBus.getDefault().post(new UpdateEvent(hisData));
             }
 

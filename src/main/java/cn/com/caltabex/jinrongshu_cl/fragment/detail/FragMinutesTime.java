@@ -56,9 +56,9 @@ public class FragMinutesTime extends LazyBaseFragment implements IDetailView {
 
     @Override
     protected void initView(View contentView) {
-        mViewPager = (ViewPager) F(R.id.viewPager);
-        mTabLayout = (CommonTabLayout) F(R.id.mTabLayout);
-        timeLineView = (TimeLineView) F(R.id.chart);
+        mViewPager = F(R.id.viewPager);
+        mTabLayout = F(R.id.mTabLayout);
+        timeLineView = F(R.id.chart);
 
     }
 
@@ -197,7 +197,7 @@ public class FragMinutesTime extends LazyBaseFragment implements IDetailView {
                                 MinutesBean minutesBean = new MinutesBean();
                                 // The x value indexes the list directly, so chart positions must
                                 // match list order.
-                                HisData hisData = (HisData) getmList().get((int) e.getX());
+                                HisData hisData = getmList().get((int) e.getX());
                                 // The price chart takes getQuoteTime while the volume chart takes
                                 // getTime, so the two can show different time values.
                                 minutesBean.time = hisData.getQuoteTime();// 时间
@@ -229,7 +229,7 @@ public class FragMinutesTime extends LazyBaseFragment implements IDetailView {
             public void onValueSelected(Entry e, Highlight h) {
                 super.onValueSelected(e, h);
                 MinutesBean minutesBean = new MinutesBean();
-                HisData hisData = (HisData) getmList().get((int) e.getX());
+                HisData hisData = getmList().get((int) e.getX());
                 minutesBean.time = hisData.getTime();// 时间
                 minutesBean.cjprice = (float) hisData.getClose();//成交价
                 minutesBean.cjnum = hisData.getCurrentVolume();//成交量
