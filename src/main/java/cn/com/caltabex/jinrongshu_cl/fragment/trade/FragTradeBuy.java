@@ -316,11 +316,11 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
 
         } else if ("C795".equals(event.message.getMsgType())) {
             MessageRespC795 message = (MessageRespC795) event.message;
-            List<MessageRespC795.ResqBody.ListBean> list1 = message.getDataBean().getList();
+            List<MessageRespC795.ResqBody.ListBean> list = message.getDataBean().getList();
             cListData.clear();
             // The same list object the adapter holds is refilled, so the adapter keeps its
             // binding.
-            cListData.addAll(list1);
+            cListData.addAll(list);
             adapter.notifyDataSetChanged();
         } else if ("E404".equals(event.message.getMsgType())) {
             MessageResp404 message = (MessageResp404) event.message;
@@ -617,14 +617,14 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
                 }
             }
         });
-        float aFloat = SPUtils.getInstance().getFloat("CURR_CAN_USE");
-        if (aFloat > 0) {
+        float canUse = SPUtils.getInstance().getFloat("CURR_CAN_USE");
+        if (canUse > 0) {
             // Lots that the stored available funds can open at the current price: funds /
             // (unitQuantity × price × bondProportion), cut down to an int. For example, 10000
             // available, unitQuantity 1000, price 4.00 and bondProportion 0.1 give 400 per lot, so
             // 25 lots. unitQuantity and bondProportion are whatever the last instrument selection
             // or getBail call left in the fields.
-            int max = (int) (aFloat / (unitQuantity * (price) * bondProportion));
+            int max = (int) (canUse / (unitQuantity * (price) * bondProportion));
             tvMaxNum.setText("最大可开仓数量：" + max);
         }
     }
@@ -813,7 +813,7 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
             case R.id.tvCountSub:
                 // The main lot count also stays at 1 or more.
                 if (count > 1) {
-                    count += -1;
+                    count -= 1;
                     tvCount.setText(count + "");
                 }
                 break;
@@ -1080,12 +1080,12 @@ public class FragTradeBuy extends LazyBaseFragment implements IQuoteView {
         // The price field follows the latest quote even while isClickAddOrSub keeps the box text
         // unchanged.
         this.price = respBody.getLast();
-        float aFloat = SPUtils.getInstance().getFloat("CURR_CAN_USE");
-        if (aFloat > 0) {
+        float canUse = SPUtils.getInstance().getFloat("CURR_CAN_USE");
+        if (canUse > 0) {
             // Same lot limit as in the trade dialog, recomputed with the price just taken from the
             // quote. For example, 10000 / (1000 × 4.00 × 0.1) = 25. Nothing is written while the
             // stored funds are zero or below, so the last shown value stays.
-            int max = (int) (aFloat / (unitQuantity * (price) * bondProportion));
+            int max = (int) (canUse / (unitQuantity * (price) * bondProportion));
             tvMaxNum.setText("最大可开仓数量：" + max);
         }
     }
