@@ -224,28 +224,28 @@ public class FragHome extends BaseFragment implements IADView, IMessageView {
         mTabLayout.setTabData(mTabEntities);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                mViewPager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                mViewPager.setCurrentItem(position);
                 if (responseTabs != null) {
-                    tabType = responseTabs.get(i).getId();
+                    tabType = responseTabs.get(position).getId();
                 }
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
-                mTabLayout.setCurrentTab(i);
-                currentPosition = i;
-                if (i == 0){
+            public void onPageSelected(int position) {
+                mTabLayout.setCurrentTab(position);
+                currentPosition = position;
+                if (position == 0){
                     if (tab1Date != null) {
                         if (tab1Date.length() > 7 || tab1Date.contains("昨天")) {
                             if (!tab1Date.contains("昨天")){
@@ -273,7 +273,7 @@ public class FragHome extends BaseFragment implements IADView, IMessageView {
                         tvDate.setVisibility(View.GONE);
                     }
                 }
-                if (i == 1){
+                if (position == 1){
                     if (tab2Date != null) {
                         if (tab2Date.length() > 7 || tab2Date.contains("昨天")) {
                             if (!tab2Date.contains("昨天")){
@@ -301,12 +301,12 @@ public class FragHome extends BaseFragment implements IADView, IMessageView {
                         tvDate.setVisibility(View.GONE);
                     }
                 }
-                if (i == 2) {
+                if (position == 2) {
                     tvDate.setVisibility(View.GONE);
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
