@@ -284,11 +284,11 @@ public class FragTradeQueryAssets extends LazyBaseFragment implements IQuoteView
     }
 
     @Override
-    public void getContractConfigSuccess(List<RespContractConfig> respLasts) {
+    public void getContractConfigSuccess(List<RespContractConfig> respContractConfigs) {
         // The new list reference replaces the old one. The clear affects only the previous list
         // object.
         datas.clear();
-        datas = respLasts;
+        datas = respContractConfigs;
 
     }
 }
