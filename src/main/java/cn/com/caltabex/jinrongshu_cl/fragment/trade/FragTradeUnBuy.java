@@ -252,7 +252,7 @@ public class FragTradeUnBuy extends LazyBaseFragment {
      * 显示撤单成功对话框
      */
     private void showUndoSuccessDialog(){
-        MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(R.layout.dialog_undo_success, false).show();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(R.layout.dialog_undo_success, false).show();
         final UnBuyList unBuyList=this.unBuyList;
         View view = dialog.getCustomView();
         TextView tv_contract=(TextView) view.findViewById(R.id.tv_contract);
@@ -261,11 +261,10 @@ public class FragTradeUnBuy extends LazyBaseFragment {
         tv_contract.setText("合约："+unBuyList.getInstId());
         tv_price.setText("委托价格："+unBuyList.getPrice());
         tv_num.setText("委托手数："+unBuyList.getRemainNum());
-        final MaterialDialog finalDialog = dialog;
         view.findViewById(R.id.complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
+                dialog.dismiss();
                 // Reloads from page 1 so the cancelled order drops out of the list.
                 pager=1;
                 reqC803(1,10);
