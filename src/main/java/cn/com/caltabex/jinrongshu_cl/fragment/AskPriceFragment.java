@@ -156,7 +156,6 @@ public class AskPriceFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                s.toString();
                 if (null!=mybjItems){
                     for (int i = 0; i < mybjItems.size(); i++) {
                         mybjItems.get(i).setCheck(false);

@@ -206,7 +206,6 @@ public class FragTradeQueryAssets extends LazyBaseFragment implements IQuoteView
 
     @Override
     protected void processClick(View view) {
-        view.getId();
     }
 
     @BindView(R.id.tv_can_use)

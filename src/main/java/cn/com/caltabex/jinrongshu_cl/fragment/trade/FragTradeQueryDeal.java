@@ -184,7 +184,6 @@ public class FragTradeQueryDeal extends LazyBaseFragment {
 
     @Override
     protected void processClick(View view) {
-        view.getId();
     }
 
     Unbinder unbinder;

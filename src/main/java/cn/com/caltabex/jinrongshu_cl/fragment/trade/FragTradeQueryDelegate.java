@@ -187,7 +187,6 @@ public class FragTradeQueryDelegate extends LazyBaseFragment {
 
     @Override
     protected void processClick(View view) {
-        view.getId();
     }
 
     Unbinder unbinder;
