@@ -69,7 +69,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     public synchronized void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         // Every inbound message is cast to BaseMessage, so the decoder must only emit BaseMessage
         // objects or this throws ClassCastException.
-        BaseMessage e=((BaseMessage)msg);
+        BaseMessage response = (BaseMessage) msg;
         // The server answers requests in the order they were sent, so a reply is routed by the
         // type of the oldest request not yet answered, even when newer ones were sent meanwhile.
         BaseMessage request = sentMessages.poll();
@@ -77,64 +77,64 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
         Logger.d("服务器返回数据"+reqType);
         if ("TradeTransferOut".equals(reqType)) {
             //出金
-            TradeTransferOutEvent event = new TradeTransferOutEvent(e);
+            TradeTransferOutEvent event = new TradeTransferOutEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }else if ("TradeTransferIn".equals(reqType)){
             //入金
-            TradeTransferInEvent event = new TradeTransferInEvent(e);
+            TradeTransferInEvent event = new TradeTransferInEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }else if ("TradeTransferHistory".equals(reqType)){
             //出入金记录
-            TradeTransferHistoryEvent event = new TradeTransferHistoryEvent(e);
+            TradeTransferHistoryEvent event = new TradeTransferHistoryEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }else if ("TradeBuy".equals(reqType)){
             //购买
-            TradeBuyEvent event = new TradeBuyEvent(e);
+            TradeBuyEvent event = new TradeBuyEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }else if ("TradeQueryAssets".equals(reqType)) {
-            TradeQueryAssetsEvent event = new TradeQueryAssetsEvent(e);
+            TradeQueryAssetsEvent event = new TradeQueryAssetsEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }//查询历史
         else if ("QueryHistory".equals(reqType)) {
-            TradeQueryHistoryEvent event = new TradeQueryHistoryEvent(e);
+            TradeQueryHistoryEvent event = new TradeQueryHistoryEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }
         //查询委托
         else if ("QueryDelegate".equals(reqType)) {
-            TradeQueryDelegateEvent event = new TradeQueryDelegateEvent(e);
+            TradeQueryDelegateEvent event = new TradeQueryDelegateEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }
         //查询成交记录
         else if ("TradeQueryDeal".equals(reqType)) {
-            TradeQueryDealEvent event = new TradeQueryDealEvent(e);
+            TradeQueryDealEvent event = new TradeQueryDealEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }
         else if ("TradeUnbuy".equals(reqType)) {
-            TradeUnbuyEvent event = new TradeUnbuyEvent(e);
+            TradeUnbuyEvent event = new TradeUnbuyEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         } else if ("Trade".equals(reqType)) {
-            TradeEvent event = new TradeEvent(e);
+            TradeEvent event = new TradeEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         } else if ("TradeFinBm".equals(reqType)) {
-            TradeFinBmEvent event = new TradeFinBmEvent(e);
+            TradeFinBmEvent event = new TradeFinBmEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         } else if ("ActTradeTransferHistory".equals(reqType)) {
-            ActTradeTransferHistoryEvent event = new ActTradeTransferHistoryEvent(e);
+            ActTradeTransferHistoryEvent event = new ActTradeTransferHistoryEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         } else {
-            TradeLoginSuccessEvent event = new TradeLoginSuccessEvent(e);
+            TradeLoginSuccessEvent event = new TradeLoginSuccessEvent(response);
             event.message.setReqType(reqType);
             EventBus.getDefault().post(event);
         }
