@@ -296,7 +296,7 @@ public class NettyClientManager {
                 reConnectNum--;
             }
         } finally {
-            isOfflined = isConnSucc ? false : true;
+            isOfflined = !isConnSucc;
             // Retrying stops after a clean session or when the device has no network; otherwise
             // the fixed-delay task keeps firing. Only this cycle's own scheduler is stopped: the
             // field may already hold the one a new cycle (a drop, a rebuild) has started.

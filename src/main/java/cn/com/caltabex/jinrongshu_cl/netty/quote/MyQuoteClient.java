@@ -96,9 +96,8 @@ public class MyQuoteClient {
                         @Override
                         protected void initChannel(SocketChannel ch) throws Exception {
                             ChannelPipeline pipeline = ch.pipeline();
-                            ChannelPipeline p = ch.pipeline();
-                            p.addLast("decoder", new QuotePacketDecoder());
-                            p.addLast("encoder", new QuotePacketEncoder());
+                            pipeline.addLast("decoder", new QuotePacketDecoder());
+                            pipeline.addLast("encoder", new QuotePacketEncoder());
                             //心跳机制，避免服务端断开连接
                             pipeline.addLast("ping", new IdleStateHandler(WRITE_WAIT_SECONDS, WRITE_WAIT_SECONDS, WRITE_WAIT_SECONDS, TimeUnit.SECONDS));
                             //自定义的 handler类，处理业务逻辑
@@ -188,7 +187,7 @@ public class MyQuoteClient {
                 } finally {
                     // isConnSucc only ever goes from true to false, so once an attempt has failed
                     // this runnable always reports offline.
-                    isOfflined = isConnSucc ? false : true;
+                    isOfflined = !isConnSucc;
                     // Stops retrying after a completed session, when the device has no network, or
                     // when the attempts have run out. Only this cycle's own scheduler is stopped: the
                     // field may already hold the one a new cycle has started.
