@@ -4,7 +4,6 @@ import android.util.Log;
 
 import cn.com.caltabex.jinrongshu_cl.netty.ITCPStateListener;
 import cn.com.caltabex.jinrongshu_cl.netty.quote.message.MessageLink;
-import cn.com.caltabex.jinrongshu_cl.netty.quote.message.MessageRespH10_123;
 import cn.com.caltabex.jinrongshu_cl.netty.quote.message.QuoteBaseMessage;
 import cn.com.caltabex.jinrongshu_cl.netty.trade.message.BaseMessage;
 
@@ -106,7 +105,7 @@ public class MyQuoteHandlerAdapter extends ChannelInboundHandlerAdapter {
             case "H103":
                 // H101 to H103 messages are posted to EventBus subscribers; H303 and any other
                 // type are dropped.
-                EventBus.getDefault().post((MessageRespH10_123) packet);
+                EventBus.getDefault().post(packet);
                 break;
             case "H303":
                 break;
@@ -167,8 +166,7 @@ public class MyQuoteHandlerAdapter extends ChannelInboundHandlerAdapter {
         buf.markReaderIndex();
         byte[] dst = new byte[buf.readableBytes()];
         buf.readBytes(dst);
-        String str = new String(dst);
-        Logger.d("打印ByteBuf数据:" + str);
+        Logger.d("打印ByteBuf数据:" + new String(dst));
         buf.resetReaderIndex();
     }
 }
