@@ -36,12 +36,11 @@ public class QuotePacketDecoder extends LengthFieldBasedFrameDecoder {
 
         QuoteBaseMessage message = null;
 
-        int leng = buffer.readableBytes();
         // Requires more than 8 readable bytes, so a frame with an empty body is not decoded until
         // more data arrives.
-        if (buffer.readableBytes() > 8) {
+        if (buffer.readableBytes() > LENGTH_FIELD_OFFSET) {
             buffer.markReaderIndex();
-            byte[] bLens = new byte[8];//获取长度的byte数组
+            byte[] bLens = new byte[LENGTH_FIELD_OFFSET];//获取长度的byte数组
             buffer.readBytes(bLens);
             int len;
             // Eight ASCII digits, e.g. "00000024" gives a 24-byte body; non-digits throw
@@ -62,10 +61,10 @@ public class QuotePacketDecoder extends LengthFieldBasedFrameDecoder {
                 buffer.readBytes(bytes);
                 // The length prefix is rebuilt ahead of the body because getBaseMessage parses the
                 // whole frame, prefix included.
-                ByteBuf byteBuf2 = Unpooled.buffer(len+8);
-                byteBuf2.writeBytes(bLens);
-                byteBuf2.writeBytes(bytes);
-                message = new QuoteBaseMessage().getBaseMessage(byteBuf2);
+                ByteBuf frame = Unpooled.buffer(len+LENGTH_FIELD_OFFSET);
+                frame.writeBytes(bLens);
+                frame.writeBytes(bytes);
+                message = new QuoteBaseMessage().getBaseMessage(frame);
             }
         }
         return message;

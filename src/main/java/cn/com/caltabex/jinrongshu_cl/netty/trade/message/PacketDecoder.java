@@ -51,7 +51,6 @@ public class PacketDecoder extends LengthFieldBasedFrameDecoder {
     @Override
     protected Object decode(ChannelHandlerContext ctx, ByteBuf in) throws Exception {
         Object decoded = null;
-        int size = in.readableBytes();
         if (in.readableBytes() > LENGTH_FIELD_OFFSET) {
             in.markReaderIndex();//备份
 
@@ -85,14 +84,14 @@ public class PacketDecoder extends LengthFieldBasedFrameDecoder {
     private Object decode(ByteBuf in) {
         in.markReaderIndex();
 
-        BaseMessage ss = null;
+        BaseMessage message = null;
         try {
-            ss = new BaseMessage().getBaseMessage(in);
+            message = new BaseMessage().getBaseMessage(in);
         } catch (IndexOutOfBoundsException e) {
             in.resetReaderIndex();
             Logger.d("packet recv not finish");
         } catch (IllegalArgumentException e) {
         }
-        return ss;
+        return message;
     }
 }
