@@ -24,8 +24,7 @@ public class QuoteBaseMessage {
         // msgType must be set before calling, or this throws NullPointerException. Example:
         // 30-char JSON plus "8888" gives 34, padded to "00000034".
         int jsonLen = length + msgType.length();// 长度 = json长度 + msgType长度，左补0至8位
-        String bodyLen = MessageUtils.addStrOnTheLeft(jsonLen + "", "0", 8);
-        this.length = bodyLen;
+        this.length = MessageUtils.addStrOnTheLeft(jsonLen + "", "0", 8);
     }
 
     /**
@@ -48,9 +47,7 @@ public class QuoteBaseMessage {
      */
     public QuoteBaseMessage getBaseMessage(ByteBuf byteBuf) {
 
-        QuoteBaseMessage baseMessage = createMessage(byteBuf);
-
-        return baseMessage;
+        return createMessage(byteBuf);
     }
 
     /**
@@ -61,13 +58,13 @@ public class QuoteBaseMessage {
 
         // Header is 8 characters of length then 4 of msgType, read as UTF-8; the ByteBuf must
         // already hold exactly one whole frame.
-        String bodlen = byteBuf.readCharSequence(8, utf8).toString();
+        String length = byteBuf.readCharSequence(8, utf8).toString();
         String msgType = byteBuf.readCharSequence(4, utf8).toString();
 
         // The factory picks the subclass from msgType; the header's length value is kept but not
         // used to bound the body.
         QuoteBaseMessage quoteBaseMessage = QuoteMessageFactory.CreateMessage(msgType);
-        quoteBaseMessage.setLength(bodlen);
+        quoteBaseMessage.setLength(length);
         quoteBaseMessage.setMsgType(msgType);
         // Everything still readable is taken as the body, so extra bytes would corrupt the JSON.
         byte[] buf = new byte[byteBuf.readableBytes()];

@@ -35,8 +35,7 @@ public class BaseMessage{
      * @return 根据不同的MsgType创建不同的BaseMessage实例
      */
     public BaseMessage getBaseMessage(ByteBuf byteBuf) {
-        BaseMessage baseMessage = createMessage(byteBuf);
-        return baseMessage;
+        return createMessage(byteBuf);
     }
 
     public BaseMessage createMessage(ByteBuf byteBuf) {
