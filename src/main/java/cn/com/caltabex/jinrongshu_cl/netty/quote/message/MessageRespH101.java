@@ -27,7 +27,7 @@ public class MessageRespH101 extends MessageRespH10_123 {
     public void analyze(byte[] mdt) {
         super.analyze(mdt);
         String body = new String(mdt, utf8);
-        this.setRespBody(GsonUtil.gson().fromJson(new String(mdt, utf8), RespBody.class));
+        this.setRespBody(GsonUtil.gson().fromJson(body, RespBody.class));
     }
 
     @Override
