@@ -46,20 +46,18 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener {
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            // These cases match raw styleable indices, so reordering the attributes in Topbar
-            // changes which field each sets.
             switch (attr) {
-                case 2:
+                case R.styleable.Topbar_rightImage:
                     rightImage = ta.getDrawable(attr);
                     break;
-                case 3:
+                case R.styleable.Topbar_rightVisible:
                     // Both visibility flags default to true when the attribute is absent.
                     rightBtnVisible = ta.getBoolean(attr, true);
                     break;
-                case 4:
+                case R.styleable.Topbar_titleText:
                     titleTextStr = ta.getString(attr);
                     break;
-                case 1:
+                case R.styleable.Topbar_leftVisible:
                     leftBtnVisible = ta.getBoolean(attr, true);
                     break;
             }
