@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AdapterPriceMYBJ extends BaseQuickAdapter<PriceMYBJ, BaseViewHolder> {
     private Resources resources;
-    private int colorWhite,colorGray;
+    private int colorOrange,colorGray;
     public AdapterPriceMYBJ(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -31,11 +31,11 @@ public class AdapterPriceMYBJ extends BaseQuickAdapter<PriceMYBJ, BaseViewHolder
         // The colours are looked up once on the first bind and reused after that.
         if (resources==null){
             resources=mContext.getResources();
-            colorWhite= ContextCompat.getColor(mContext,R.color.orange_FF5A00);
+            colorOrange= ContextCompat.getColor(mContext,R.color.orange_FF5A00);
             colorGray= ContextCompat.getColor(mContext,R.color.grey_848484);
         }
         helper.setBackgroundRes(R.id.textView,item.isCheck()?R.drawable.shape_textview_mybj:R.drawable.shape_ecittext_mybj);
-        helper.setTextColor(R.id.textView,item.isCheck()?colorWhite:colorGray);
+        helper.setTextColor(R.id.textView,item.isCheck()?colorOrange:colorGray);
         helper.setText(R.id.textView,item.name).addOnClickListener(R.id.textView);
     }
 
