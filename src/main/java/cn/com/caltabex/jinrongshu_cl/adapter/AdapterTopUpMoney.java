@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,10 +61,9 @@ public class AdapterTopUpMoney extends BaseQuickAdapter<PriceMYBJ, BaseViewHolde
      * layout params.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
-        super.onBindViewHolder(holder, positions);
-        RecyclerView.ViewHolder itemViewHolder = holder;
-        ViewGroup.LayoutParams lp = itemViewHolder.itemView.getLayoutParams();
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         lp.height = SizeUtils.dp2px(40);
     }
 }
