@@ -32,8 +32,7 @@ public class AdapterTransferHistory extends BaseQuickAdapter<TransferHistory, Ba
         // Above 10000 the amount is shown in units of 万, e.g. 25000.00 shows as "2.5万"; exactly
         // 10000 stays unscaled.
         if (price1 > 10000) {
-            double v = (double) price1 / 10000;
-            helper.setText(R.id.tvPrice, v + "万");
+            helper.setText(R.id.tvPrice, price1 / 10000 + "万");
         } else {
             helper.setText(R.id.tvPrice, price);
         }
