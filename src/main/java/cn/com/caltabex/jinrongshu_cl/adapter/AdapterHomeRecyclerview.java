@@ -29,7 +29,6 @@ public class AdapterHomeRecyclerview extends BaseQuickAdapter<HomeSelfSelect, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSelfSelect item) {
-        int pos = helper.getAdapterPosition();
         // The layout is chosen by the holder's class, so onCreateViewHolder must keep creating
         // SignHolder and AddHolder for the two view types.
         if (helper instanceof SignHolder) {

@@ -30,7 +30,6 @@ public class AdapterQuoteChild extends BaseQuickAdapter<RespContractConfig, Base
         TextView tvMVE = helper.getView(R.id.tvMVE);
         // The rate arrives as a fraction, e.g. 0.0123 (or -0.0123) becomes 1.23.
         double percent = Math.abs(item.getUpDownRate()) * 100;
-        double diff = item.getUpDown();
         tvMVE.setText(MyUtils.getDecimalFormatVol((float) item.getUpDown()));
         // Any non-positive change gets "-", so the sign is a label only and percent carries none.
         String s = "";
