@@ -31,17 +31,17 @@ public class AdapterLiveList extends BaseQuickAdapter<RespLive, BaseViewHolder> 
         TextView tv_num = helper.getView(R.id.tv_num);
         TextView tv_zan = helper.getView(R.id.tv_zan);
         helper.setText(R.id.tv_content, item.getIntroduction());
-        TextView tv_1 = helper.getView(R.id.tv_tag1);
-        TextView tv_2 = helper.getView(R.id.tv_tag2);
-        TextView tv_3 = helper.getView(R.id.tv_tag3);
+        TextView tv_tag1 = helper.getView(R.id.tv_tag1);
+        TextView tv_tag2 = helper.getView(R.id.tv_tag2);
+        TextView tv_tag3 = helper.getView(R.id.tv_tag3);
         TextView tv_column=helper.getView(R.id.tvColumn);
         // Each branch sets every tag's visibility because recycled rows keep whatever the last
         // item set; only the last branch hides the column.
         tv_column.setVisibility(View.VISIBLE);
         if (item.getLiveStatus()==0){ //预告
-            tv_1.setVisibility(View.VISIBLE);
-            tv_2.setVisibility(View.GONE);
-            tv_3.setVisibility(View.GONE);
+            tv_tag1.setVisibility(View.VISIBLE);
+            tv_tag2.setVisibility(View.GONE);
+            tv_tag3.setVisibility(View.GONE);
             String beginTimeStr=item.getBeginTimeStr();
             // Falls back to the planned time plus a suffix when no formatted start string is sent.
             if (TextUtils.isEmpty(beginTimeStr)){
@@ -51,24 +51,24 @@ public class AdapterLiveList extends BaseQuickAdapter<RespLive, BaseViewHolder> 
             }
             tv_zan.setVisibility(View.GONE);
         }else if (item.getLiveStatus()==1){ //直播中
-            tv_2.setVisibility(View.VISIBLE);
-            tv_1.setVisibility(View.GONE);
-            tv_3.setVisibility(View.GONE);
+            tv_tag2.setVisibility(View.VISIBLE);
+            tv_tag1.setVisibility(View.GONE);
+            tv_tag3.setVisibility(View.GONE);
             tv_zan.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_num,item.getViewsCount()+"人观看");
             helper.setText(R.id.tv_zan,item.getLikeCount()+"人赞");
 
         }else if (item.getLiveStatus()==2){ //回放
-            tv_1.setVisibility(View.GONE);
-            tv_2.setVisibility(View.GONE);
-            tv_3.setVisibility(View.VISIBLE);
+            tv_tag1.setVisibility(View.GONE);
+            tv_tag2.setVisibility(View.GONE);
+            tv_tag3.setVisibility(View.VISIBLE);
             tv_zan.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_num,item.getViewsCount()+"人观看");
             helper.setText(R.id.tv_zan,item.getLikeCount()+"人赞");
         }else { //隐藏面板
-            tv_1.setVisibility(View.GONE);
-            tv_2.setVisibility(View.GONE);
-            tv_3.setVisibility(View.GONE);
+            tv_tag1.setVisibility(View.GONE);
+            tv_tag2.setVisibility(View.GONE);
+            tv_tag3.setVisibility(View.GONE);
             tv_column.setVisibility(View.GONE);
             tv_zan.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_num,item.getViewsCount()+"人观看");
