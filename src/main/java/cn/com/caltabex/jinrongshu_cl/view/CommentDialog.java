@@ -158,7 +158,7 @@ public void show(String hint){
     }
 
     public interface OnSendMsgListener {
-        void onSend(String name, Object object);
+        void onSend(String msg, Object object);
 
     }
 }

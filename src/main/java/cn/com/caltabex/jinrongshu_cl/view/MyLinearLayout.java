@@ -55,8 +55,8 @@ public class MyLinearLayout extends LinearLayout {
      * Selected state uses white text on the selected background. Otherwise the normal colours and
      * background are restored.
      */
-    public void setSelect(boolean b) {
-        if (b) {
+    public void setSelect(boolean selected) {
+        if (selected) {
             tvPrecent.setTextColor(Color.WHITE);
             tvName.setTextColor(Color.WHITE);
             rootView.setBackgroundResource(R.drawable.bg_ll_sel);
