@@ -13,7 +13,7 @@ import java.util.List;
 public interface IADView extends ILoadingView {
     void onGetADSuccess(List<RespAD> respADS);
     void onGetADFailure(int code, String msg);
-    void onGetTabSuccess(List<RespTabs> respADS);
+    void onGetTabSuccess(List<RespTabs> respTabs);
     void onGetTabFailure(int code, String msg);
     /**
      * Contract config has no failure callback here, so failures must surface through the inherited

@@ -23,7 +23,7 @@ public interface ILiveReplayView extends ILoadingView {
 
     void getViewCount(String viewCount);
 
-    void getChatList(ChatList id);
+    void getChatList(ChatList chatList);
 
     void floorCommentList(List<RespLiveComment> data);
     /**
