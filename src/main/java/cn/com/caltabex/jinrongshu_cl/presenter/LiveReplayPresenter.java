@@ -3,13 +3,10 @@ package cn.com.caltabex.jinrongshu_cl.presenter;
 import cn.com.caltabex.jinrongshu_cl.base.BasePresenter;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.ChatList;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLive;
-import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLiveComment;
 import cn.com.caltabex.jinrongshu_cl.entity.response.data.RespLiveCommentData;
 import cn.com.caltabex.jinrongshu_cl.presenter.iview.ILiveReplayView;
 import cn.com.caltabex.jinrongshu_cl.presenter.repo.CommonRepo;
 import cn.com.caltabex.jinrongshu_cl.utils.rxjava.SJTSubscriber;
-
-import java.util.List;
 
 public class LiveReplayPresenter extends BasePresenter<ILiveReplayView> {
 
@@ -62,8 +59,7 @@ public class LiveReplayPresenter extends BasePresenter<ILiveReplayView> {
         mRepository.commentList("Bearer "+token,pageNum,pageSize,type,classId).subscribe(new SJTSubscriber<RespLiveCommentData>(this) {
             @Override
             public void onNext(RespLiveCommentData responseLiveData) {
-                List<RespLiveComment> responseLive = responseLiveData.getList();
-                mUiView.setCommentList(responseLive);
+                mUiView.setCommentList(responseLiveData.getList());
             }
         });
     }
@@ -75,8 +71,7 @@ public class LiveReplayPresenter extends BasePresenter<ILiveReplayView> {
         mRepository.floorCommentList("Bearer "+token,pageNum,pageSize,type,floorId).subscribe(new SJTSubscriber<RespLiveCommentData>(this) {
             @Override
             public void onNext(RespLiveCommentData responseLiveData) {
-                List<RespLiveComment> responseLive = responseLiveData.getList();
-                mUiView.floorCommentList(responseLive);
+                mUiView.floorCommentList(responseLiveData.getList());
             }
         });
     }
