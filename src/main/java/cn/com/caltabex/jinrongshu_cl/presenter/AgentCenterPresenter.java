@@ -30,8 +30,8 @@ public class AgentCenterPresenter extends BasePresenter<IAgentCenterView> {
                 new SJTSubscriber<RespBalance>(AgentCenterPresenter.this) {
 
                     @Override
-                    public void onNext(RespBalance respPotential) {
-                        mUiView.setBalance(respPotential);
+                    public void onNext(RespBalance respBalance) {
+                        mUiView.setBalance(respBalance);
                     }
 
                     @Override
@@ -53,10 +53,10 @@ public class AgentCenterPresenter extends BasePresenter<IAgentCenterView> {
                 new SJTSubscriber<RespMyResults>(AgentCenterPresenter.this) {
 
                     @Override
-                    public void onNext(RespMyResults respPotential) {
+                    public void onNext(RespMyResults respMyResults) {
                         // The view's setRespMyResults receives both this result and the
                         // getPerformancedetails result.
-                        mUiView.setRespMyResults(respPotential);
+                        mUiView.setRespMyResults(respMyResults);
                     }
 
                 });
@@ -67,8 +67,8 @@ public class AgentCenterPresenter extends BasePresenter<IAgentCenterView> {
                 new SJTSubscriber<RespMyBill>(AgentCenterPresenter.this) {
 
                     @Override
-                    public void onNext(RespMyBill respPotential) {
-                        mUiView.setRespMyBill(respPotential);
+                    public void onNext(RespMyBill respMyBill) {
+                        mUiView.setRespMyBill(respMyBill);
                     }
 
                 });
@@ -82,8 +82,8 @@ public class AgentCenterPresenter extends BasePresenter<IAgentCenterView> {
                 new SJTSubscriber<RespMyResults>(AgentCenterPresenter.this) {
 
                     @Override
-                    public void onNext(RespMyResults respPotential) {
-                        mUiView.setRespMyResults(respPotential);
+                    public void onNext(RespMyResults respMyResults) {
+                        mUiView.setRespMyResults(respMyResults);
                     }
 
                 });

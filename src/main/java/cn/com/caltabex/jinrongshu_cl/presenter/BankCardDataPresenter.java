@@ -34,7 +34,7 @@ public class BankCardDataPresenter extends BasePresenter<IBankCardDataView> {
                 new SJTSubscriber<Object>(this) {
 
                     @Override
-                    public void onNext(Object respMyResults) {
+                    public void onNext(Object result) {
                         // Closes the page through the view after a successful add.
                         mUiView.closePage();
                     }
@@ -78,9 +78,9 @@ public class BankCardDataPresenter extends BasePresenter<IBankCardDataView> {
                 new SJTSubscriber<SearchBankName>(this) {
 
                     @Override
-                    public void onNext(SearchBankName respMyBankData) {
-                        // respMyBankData is not null-checked here, so a null result would throw.
-                        mUiView.setBankName(respMyBankData.getBankname());
+                    public void onNext(SearchBankName searchBankName) {
+                        // searchBankName is not null-checked here, so a null result would throw.
+                        mUiView.setBankName(searchBankName.getBankname());
                     }
 
                 });
