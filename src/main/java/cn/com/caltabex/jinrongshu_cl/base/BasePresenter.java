@@ -164,11 +164,11 @@ public abstract class BasePresenter<V extends IBaseView> {
         return requestBody;
     }
 
-    public RequestBody getRequestBody(Object jsonString) {
+    public RequestBody getRequestBody(Object object) {
         Gson gson = new Gson();
         // Gson uses default settings; a String whose static type is Object lands in this overload
         // and is sent as a quoted JSON string.
-        String json = gson.toJson(jsonString);
+        String json = gson.toJson(object);
         requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return requestBody;
     }
