@@ -18,7 +18,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NettyClientManager nettyClientManager = NettyClientManager.getInstance();
-        MyQuoteClient nettyClientManager_qt = MyQuoteClient.getInstance();
+        MyQuoteClient quoteClient = MyQuoteClient.getInstance();
         if (AppUtil.isOnline(context.getApplicationContext())) {
             // The first broadcast, when online, only clears the flag, so no reconnect happens then;
             // every later online broadcast stops, re-initialises and restarts both clients.
@@ -30,14 +30,14 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                         SPUtils.getInstance().getInt("SOCKET_TRADE_PORT"));
                 nettyClientManager.onStart();
 
-                nettyClientManager_qt.onStop();
-                nettyClientManager_qt.setContext(context.getApplicationContext());
+                quoteClient.onStop();
+                quoteClient.setContext(context.getApplicationContext());
                 // The quote address is read under a key with a leading space, so it must be stored
                 // under that exact key.
-                nettyClientManager_qt.init(SPUtils.getInstance().getString(" SOCKET_QUOTE_IP"),
+                quoteClient.init(SPUtils.getInstance().getString(" SOCKET_QUOTE_IP"),
                         SPUtils.getInstance().getInt("SOCKET_QUOTE_PORT"));
 
-                nettyClientManager_qt.onStart();
+                quoteClient.onStart();
 
             }
 
@@ -47,7 +47,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         } else {
             //网络断开，停止cilentmanager
             nettyClientManager.onStop();
-            nettyClientManager_qt.onStop();
+            quoteClient.onStop();
             // The clients are stopped now, so the next online broadcast must restart them.
             isFirst = false;
         }
