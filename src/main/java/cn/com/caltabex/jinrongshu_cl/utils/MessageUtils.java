@@ -10,8 +10,8 @@ public class MessageUtils {
      */
     public static String addStrOnTheLeft(String resource,String left,int strLength) {
         // Each pass prepends the whole of left, so the result can overshoot strLength: "7", "00",
-        // 4 gives "0007"? No, it gives "00007" after two passes (1, 3, 5). An empty left never
-        // grows the string and loops forever.
+        // 4 gives "00007" after two passes (1, 3, 5). An empty left never grows the string and
+        // loops forever.
         int strLen = resource.length();
         while (strLen < strLength) {
             StringBuffer sb = new StringBuffer();
