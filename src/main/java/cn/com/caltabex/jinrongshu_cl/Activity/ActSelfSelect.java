@@ -33,10 +33,10 @@ public class ActSelfSelect extends BaseActivity implements TopBarView.onTitleBar
 
     @Override
     protected void initView() {
-        topBarView = (TopBarView) F(R.id.topBarView);
+        topBarView = F(R.id.topBarView);
         // The views are found here and the listener is attached in bindEvent, so initView must run
         // before bindEvent or topBarView would still be null.
-        recyclerView = (RecyclerView) F(R.id.mRecyclerView);
+        recyclerView = F(R.id.mRecyclerView);
 
         // Rows appear only after cListData is filled and the adapter is notified.
         adapter = new AdapterQuoteChild(R.layout.recyclerview_quote_child, cListData);
